@@ -1,0 +1,7 @@
+package com.pelvolin.fupin_sd.bean;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class NewItem {
+}
