@@ -105,7 +105,7 @@ public class ApiService extends BaseApiMatch {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         try {
-                            Response response = OkHttpClientManager.getInstance().getPostDelegate().post("https://backend.example/rest.php",
+                            Response response = OkHttpClientManager.getInstance().getPostDelegate().post(ApiConfig.getApiUrl(),
                                     mParams, tag);
                             // Only 200 emits a value. 404 and 500 both end in
                             // ServerErrorException. Every other code, including other 2xx and 3xx
@@ -156,7 +156,7 @@ public class ApiService extends BaseApiMatch {
                 try {
                     // The files are sent under the multipart field name "file[]", together with
                     // the ordinary fields from mParams.
-                    Response response = OkHttpClientManager.getInstance()._getUploadDelegate().post("https://backend.example/rest.php",
+                    Response response = OkHttpClientManager.getInstance()._getUploadDelegate().post(ApiConfig.getApiUrl(),
                             "file[]", f, mParams, tag);
                     switch (response.code()) {
                         case 200:

@@ -1,0 +1,4 @@
+package com.pelvolin.fupin_sd.bean;
+
+public class CommentBean extends BeanResult {
+}
