@@ -19,7 +19,7 @@ import com.pelvolin.fupin_sd.bean.NewsListResult;
 import com.pelvolin.fupin_sd.bean.NewsMentResult;
 import com.pelvolin.fupin_sd.bean.PartyInfoResult;
 import com.pelvolin.fupin_sd.bean.PartyResult;
-import com.pelvolin.fupin_sd.personalenter.adapter.NewMentAdapter;
+import com.pelvolin.fupin_sd.personalenter.adapter.CommentAdapter;
 import com.pelvolin.fupin_sd.personalenter.presenter.NewsPresenter;
 import com.pelvolin.fupin_sd.personalenter.view.NewsView;
 import com.pelvolin.fupin_sd.widget.XHeader;
@@ -59,7 +59,7 @@ public class NewsMentActivity extends BasePresentActivity<NewsPresenter> impleme
      * request.
      */
     private int page = 1;
-    private NewMentAdapter mAdapter;
+    private CommentAdapter mAdapter;
     private List<NewsMentResult.DataBean> itemList = new ArrayList<>();
     private String id = "";
     /**
@@ -107,7 +107,7 @@ public class NewsMentActivity extends BasePresentActivity<NewsPresenter> impleme
     }
 
     private void initAdater() {
-        mAdapter = new NewMentAdapter(itemList, this);
+        mAdapter = new CommentAdapter(itemList, this);
         mlistView.setAdapter(mAdapter);
 
         mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

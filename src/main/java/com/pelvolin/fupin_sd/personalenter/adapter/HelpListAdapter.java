@@ -155,8 +155,9 @@ public class HelpListAdapter extends BaseAdapter {
                         MoreImageItem image = new MoreImageItem(thumb.getFile_id() + "x", thumb.getFile_url().toString(), true);
                         mDataList.add(image);
                     }
-                    ImageHelpAdapter mAdapter = new ImageHelpAdapter(mDataList, context);
+                    ImageAddAdapter mAdapter = new ImageAddAdapter(mDataList, context);
                     holder.gridView.setAdapter(mAdapter);
+                    holder.gridView.setOnItemClickListener((grid, cell, i, cellId) -> showImage(mDataList.get(i).getUtl()));
                     holder.gridView.setVisibility(View.VISIBLE);
                 } else {
                     // Hidden when there are no thumbnails, so a recycled row shows none of the
