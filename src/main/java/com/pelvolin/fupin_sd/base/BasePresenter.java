@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
 import nucleus.presenter.RxPresenter;
 
 public class BasePresenter<View> extends RxPresenter<View> {
-    public static String tag;
+    public String tag;
 
 
 
