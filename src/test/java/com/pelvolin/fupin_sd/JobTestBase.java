@@ -1,13 +1,20 @@
 package com.pelvolin.fupin_sd;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelvolin.fupin_sd.personalenter.activity.LoginActivity;
 import com.pelvolin.fupin_sd.personalenter.activity.Login_pageActivity;
 import com.pelvolin.fupin_sd.personalenter.activity.MainActivity;
@@ -18,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 import backend.Backend;
 
@@ -39,6 +49,8 @@ public abstract class JobTestBase {
     public void startBackend() throws Exception {
         backend = Backend.start();
         System.setProperty("fupin.api", backend.url());
+        // A phone with its storage mounted: photos and recordings are written there.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @After
@@ -80,12 +92,93 @@ public abstract class JobTestBase {
 
     /** Signs in through the real screens and returns the main screen. */
     public static MainActivity signIn(String mobile, String password) {
+        return signInMain(mobile, password).get();
+    }
+
+    /** As signIn, but hands back the main screen's controller, to pause and resume it. */
+    public static ActivityController<MainActivity> signInMain(String mobile, String password) {
         LoginActivity login = toLogin();
         type(login, R.id.login_mobile, mobile);
         type(login, R.id.login_pwd, password);
         click(login, R.id.login_button);
         Wait.until(login::isFinishing);
-        return follow(login, MainActivity.class).get();
+        return follow(login, MainActivity.class);
+    }
+
+    /** Taps what shows {@code text} under {@code root}: the nearest clickable view holding it, or its list row. */
+    public static void tapText(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.isClickable() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView && !v.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        } else {
+            v.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for an open dialog that shows {@code text} and taps it there. */
+    public static void tapInDialog(String text) {
+        Wait.until(() -> dialogWith(text) != null);
+        tapText(dialogWith(text).getWindow().getDecorView(), text);
+    }
+
+    /** The newest open dialog that shows {@code text}, or null. */
+    public static Dialog dialogWith(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && withText(d.getWindow().getDecorView(), text) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view under {@code view} whose text is {@code text}, or null. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drags a pull-to-refresh view down (reload) or, scrolled to its end, up (next page), as a finger does. */
+    public static void pull(View view, boolean up) {
+        ViewGroup v = (ViewGroup) view;
+        View inner = v.getChildAt(v instanceof PullToRefreshListView ? 0 : 1);
+        while (up && inner.canScrollVertically(1)) {
+            if (inner instanceof AbsListView) {
+                ((AbsListView) inner).scrollListBy(inner.getHeight());
+            } else {
+                inner.scrollBy(0, inner.getHeight());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        float from = up ? v.getHeight() - 1 : 1;
+        float sign = up ? -1 : 1;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, from + sign * 50, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, from + sign * 300, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, from + sign * 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Every text the screen shows, in order, one line each. */

@@ -279,8 +279,8 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
      * the snapshot clears it again, even if other edits remain.
      */
     private void initOnClick() {
-        final String typeId=helpUId.getText().toString();
-        helpUId.addTextChangedListener(new TextWatcher() {
+        final String typeId=helpTypeId.getText().toString();
+        helpTypeId.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -676,7 +676,6 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                     helpType.setText(item.getHelp_type());
                     helpTypeId.setText(item.getHelp_type_id());
 
-                    initOnClick();
                     //获取帮扶人员
 
                     try {
@@ -710,6 +709,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                     } catch (Exception e) {
 
                     }
+                    initOnClick();
 
                     //获取图片
                     List<HelpLogResult.DataBean.HelpThumbBean> list = item.getHelp_thumb();
