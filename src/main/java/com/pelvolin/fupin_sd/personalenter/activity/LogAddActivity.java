@@ -700,8 +700,8 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
                 //删除照片生成的图片
                 FileUtils.deleteFile(Environment.getExternalStorageDirectory() + "/" + RETURN_IMAGE_FILE_NAME);
                 FileUtils.deleteFile(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
-                // Address the preview dialog opens in showImage, built from the stored name.
-                imageUrl = "http://server.example/"+imageVoice_value;
+                // Address the preview dialog opens in showImage: the upload returns the full address.
+                imageUrl = imageVoice_value;
             } else {
                 showToast(data.getError());
             }

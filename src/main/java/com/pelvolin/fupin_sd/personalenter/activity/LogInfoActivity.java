@@ -115,7 +115,7 @@ public class LogInfoActivity extends BasePresentActivity<LogPresenter> implement
 
 
     private void setInfoView(final LogInfoResult.DataBean data) {
-        String html = "<h3>%s</h3><p style=\\\"font-size:10px;color:#999999\\\">%s</p>%s";
+        String html = "<h3>%s</h3><p style=\"font-size:10px;color:#999999\">%s</p>%s";
         if (data != null) {
             rightBt = data.getLog_comment_count() + getString(R.string.discuss_sum);
             if (TextUtils.equals(data.getLog_status(), "1")) {
