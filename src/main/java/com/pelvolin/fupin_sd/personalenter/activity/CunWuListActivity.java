@@ -108,7 +108,7 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 		});
 	}
 	
-	private void toTab(View v) {
+	public void toTab(View v) {
 		View popupWindow_view = getLayoutInflater().inflate(R.layout.activity_help_right, null, false);
 		// The popup is 250 px wide with content height. It is focusable, so it takes input while
 		// open.
@@ -143,6 +143,7 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 				selectTab(flay);
 			}
 		});
+		getPresenter().toTab(TAG);
 	}
 	
 	/**

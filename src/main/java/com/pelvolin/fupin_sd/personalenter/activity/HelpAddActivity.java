@@ -356,7 +356,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
                     showToast(getString(R.string.help_content));
                 } else {
                     showLoading();
-                    getPresenter().toHelpAdd(item_id, "" , "" , item_desc
+                    getPresenter().toHelpAdd(item_id, item_type_id.getText().toString(), "" , item_desc
                             .getText().toString() , imageVoice_value, "add", TAG);
                 }
 
