@@ -26,8 +26,9 @@ public class  BaseApiMatch {
      * 初始化公共参数
      */
     synchronized public void initCommonParams(String method) {
-        // Earlier params are cleared, so each call starts with only the three common entries.
-        mParams.clear();
+        // A new map each call, so it starts with only the three common entries, and a request not yet
+        // posted (the post runs later, on another thread) keeps its own.
+        mParams = new TreeMap<String, String>();
         // 请求方法名
         mParams.put("method", method);
         // 设备唯一标识(app使用)
