@@ -250,8 +250,8 @@ public class CommentActivity extends BasePresentActivity<ItemPresenter> implemen
 		if (o != null){
 			if (isError(o.getErrorcode())){
 				showToast(o.getError());
-				// After a successful post, the list is requested again with the current page
-				// value.
+				// After a successful post, the list is requested again from page 1.
+				page = 1;
 				getPresenter().toComment(comment_type, id,page, TAG);
 			}
 		}
