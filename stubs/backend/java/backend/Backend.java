@@ -376,7 +376,7 @@ public class Backend {
                 p.put("project_desc", g(q, "desc"));
                 p.put("project_type_id", g(q, "type_id"));
                 p.put("project_type_name", s(find("project_types", "project_type_id", g(q, "type_id")), "project_type_name"));
-                p.put("project_help_count", g(q, "help_count").replaceAll("[^0-9]", ""));
+                p.put("project_help_count", g(q, "help_count"));
                 p.put("project_user_name", g(q, "duty_user"));
                 p.put("project_money", g(q, "money"));
                 p.put("files", names(g(q, "fileurl")));

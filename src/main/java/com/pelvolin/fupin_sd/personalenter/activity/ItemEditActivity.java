@@ -380,7 +380,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
         item_et1 = item_addET1.getText().toString();
         item_et2 = item_addET2.getText().toString();
         item_et3 = item_pid.getText().toString();
-        item_et4 = item_addET4.getText().toString();
+        item_et4 = item_addET4.getText().toString().replace("人", "");
         item_et5 = item_addET5.getText().toString();
         item_et6 = item_addET6.getText().toString();
         // Only the first "、" becomes a newline, so "A、B、C" is sent as "A\nB、C". iteminfoResult
@@ -551,8 +551,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
                     item_addET2.setText(pro.getProject_desc());
                     item_addET3.setText(pro.getProject_type_name());
                     item_pid.setText(pro.getProject_type_id());
-                    // The count is shown with "人" appended, and submit sends the field text as it
-                    // stands.
+                    // The count is shown with "人" appended; toButton takes it off again.
                     item_addET4.setText(pro.getProject_help_count() + "人");
                     item_addET6.setText(pro.getProject_money());
                     String names = pro.getProject_user_name().toString();

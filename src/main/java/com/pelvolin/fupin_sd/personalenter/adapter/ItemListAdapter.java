@@ -15,8 +15,8 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Row adapter for projects on the news_item row: name, description, time, thumbnail and a status
- * label coloured by the project status.
+ * Row adapter for projects on the news_item row: name, description, type and time, thumbnail and
+ * a status label coloured by the project status.
  */
 public class ItemListAdapter extends BaseAdapter {
     private Context context;
@@ -85,7 +85,7 @@ public class ItemListAdapter extends BaseAdapter {
         holder.item_state.setText(item.getProject_status_name());
         holder.item_title.setText(item.getProject_name());
         holder.item_desc.setText(item.getProject_desc());
-        holder.item_date.setText(item.getProject_addtime());
+        holder.item_date.setText(item.getProject_type_name() + "  " + item.getProject_addtime());
         if (!TextUtils.isEmpty(item.getProject_thumb())) {
             Picasso.with(context).load(item.getProject_thumb()).resize(110, 90)
                     .placeholder(R.drawable.default_image).error(R.drawable.default_image).into(holder.item_image);
