@@ -125,7 +125,7 @@ public class WorkLogTest extends JobTestBase {
         assertFalse(log.findViewById(R.id.item_add_iamge).isEnabled());
         assertFalse(log.findViewById(R.id.item_add_photo).isEnabled());
 
-        File[] clips = new File(MyApplication.DEFAULT_SAVE_PATH).listFiles();
+        File[] clips = new File(MyApplication.DEFAULT_SAVE_PATH).listFiles((dir, name) -> name.endsWith(".wav"));
         assertEquals(1, clips.length);
         byte[] wav = Files.readAllBytes(clips[0].toPath());
         ByteBuffer h = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
