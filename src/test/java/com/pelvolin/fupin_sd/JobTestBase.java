@@ -3,6 +3,7 @@ package com.pelvolin.fupin_sd;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -69,6 +73,26 @@ public abstract class JobTestBase {
         return Robolectric.buildActivity(type, next).setup();
     }
 
+    /** The child has finished: it pauses, its parent gets its result if it asked for one and resumes, and the child goes. */
+    public static void back(ActivityController<?> child, ActivityController<?> parent, boolean forResult) {
+        Activity done = child.get();
+        child.pause();
+        if (forResult) {
+            shadowOf(parent.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        parent.resume();
+        child.stop().destroy();
+    }
+
+    /** Writes a small real JPEG of that size, as a camera, gallery or cropper leaves it. */
+    public static File jpeg(File file, int width, int height) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
     /** Lets the main looper's clock run on, for delayed messages. */
     public static void clock(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -83,6 +107,11 @@ public abstract class JobTestBase {
 
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The text of the TextView {@code id} on {@code screen}. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     public static void click(Activity screen, int id) {
@@ -171,7 +200,9 @@ public abstract class JobTestBase {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        float from = up ? v.getHeight() - 1 : 1;
+        // The finger starts at the bottom edge, on the content: a banner at the top that is turning
+        // would take the gesture for itself.
+        float from = v.getHeight() - 1;
         float sign = up ? -1 : 1;
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));

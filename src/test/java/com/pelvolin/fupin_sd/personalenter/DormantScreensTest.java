@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -12,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.pelvolin.fupin_sd.JobTestBase;
 import com.pelvolin.fupin_sd.R;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -117,9 +114,7 @@ public class DormantScreensTest extends JobTestBase {
         Intent gallery = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         Intent crop = shadowOf(screen).getNextStartedActivity();
-        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "re_temp.jpg"))) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
+        jpeg(new File(Environment.getExternalStorageDirectory(), "re_temp.jpg"), 4, 4);
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
         Wait.until(() -> screen.findViewById(R.id.item_image).getVisibility() == View.VISIBLE);
 
@@ -182,10 +177,6 @@ public class DormantScreensTest extends JobTestBase {
             }
         }
         throw new AssertionError("no page for type " + typeId);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static Map<String, Object> row(Object... kv) {

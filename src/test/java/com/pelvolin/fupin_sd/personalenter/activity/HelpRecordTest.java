@@ -2,7 +2,6 @@ package com.pelvolin.fupin_sd.personalenter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,11 +22,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.pelvolin.fupin_sd.personalenter.activity.VillageAffairsTest.back;
 import static com.pelvolin.fupin_sd.personalenter.activity.VillageAffairsTest.cadreFile;
 import static com.pelvolin.fupin_sd.personalenter.activity.VillageAffairsTest.open;
 import static com.pelvolin.fupin_sd.personalenter.activity.VillageAffairsTest.shown;
-import static com.pelvolin.fupin_sd.personalenter.activity.VillageAffairsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -96,10 +92,7 @@ public class HelpRecordTest extends JobTestBase {
         click(a, R.id.add_Image);
         Intent picker = shadowOf(a).getNextStartedActivity();
         assertEquals(6, picker.getIntExtra(MediaChoseActivity.EXTRA_MAX, 0));
-        File jpg = new File(a.getFilesDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File jpg = jpeg(new File(a.getFilesDir(), "photo.jpg"), 8, 8);
         ArrayList<String> paths = new ArrayList<>(Collections.singletonList(jpg.getPath()));
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
         click(a, R.id.toolbar_right_img);
@@ -108,7 +101,7 @@ public class HelpRecordTest extends JobTestBase {
         assertEquals("1", h.get("help_type_id"));
         assertEquals(3, ((List<?>) h.get("help_family_json")).size());
         assertEquals(1, ((List<?>) h.get("files")).size());
-        back(file, add);
+        back(add, file, true);
         Wait.until(() -> shown(file.get()).contains("送去鸡苗五十只"));
         assertTrue(shown(file.get()).contains("产业帮扶\n(李华)\n"));
         assertTrue(shown(file.get()).contains("(3人)\n赵大山、刘秀梅、赵小军\n"));
@@ -138,7 +131,7 @@ public class HelpRecordTest extends JobTestBase {
             who.append(((Map<?, ?>) m).get("help_id")).append(((Map<?, ?>) m).get("help_name")).append(';');
         }
         assertEquals("2刘秀梅;3赵小军;", who.toString());
-        back(file, edit);
+        back(edit, file, true);
         Wait.until(() -> shown(file.get()).contains("送去鸡苗一百只"));
         assertTrue(shown(file.get()).contains("(2人)\n刘秀梅、赵小军\n"));
     }
@@ -151,7 +144,7 @@ public class HelpRecordTest extends JobTestBase {
         click(untouched.get(), R.id.toolbar_left_img);
         assertTrue(untouched.get().isFinishing());
         assertNull(dialogWith("提交"));
-        back(file, untouched);
+        back(untouched, file, true);
         HelpLogEditActivity e = edit(file).get();
         click(e, R.id.help_type);
         tapInDialog("就业帮扶");

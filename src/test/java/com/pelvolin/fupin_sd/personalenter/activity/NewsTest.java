@@ -2,7 +2,6 @@ package com.pelvolin.fupin_sd.personalenter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -345,10 +343,6 @@ public class NewsTest extends JobTestBase {
         return id;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static int rows(MainActivity main) {
         return count(main, R.id.listView_news);
     }
@@ -371,11 +365,7 @@ public class NewsTest extends JobTestBase {
         assertEquals(10607, asked.requestCode);
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            File f = File.createTempFile("IMG_", ".jpg", form.getFilesDir());
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-            }
-            paths.add(f.getAbsolutePath());
+            paths.add(jpeg(File.createTempFile("IMG_", ".jpg", form.getFilesDir()), 40, 30).getAbsolutePath());
         }
         shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
         return asked.intent.getIntExtra(MediaChoseActivity.EXTRA_MAX, -1);
@@ -397,17 +387,5 @@ public class NewsTest extends JobTestBase {
         }
         tapInDialog("确定");
         Wait.until(form::isFinishing);
-    }
-
-    /** The child finished: Android pauses it, hands its result to the parent, resumes the parent, then ends the child. */
-    private static void back(ActivityController<? extends Activity> child, ActivityController<? extends Activity> parent,
-                             boolean forResult) {
-        ShadowActivity done = shadowOf(child.get());
-        child.pause();
-        if (forResult) {
-            shadowOf(parent.get()).receiveResult(child.getIntent(), done.getResultCode(), done.getResultIntent());
-        }
-        parent.resume();
-        child.stop().destroy();
     }
 }

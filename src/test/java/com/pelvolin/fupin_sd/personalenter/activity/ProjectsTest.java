@@ -2,7 +2,6 @@ package com.pelvolin.fupin_sd.personalenter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,7 +90,8 @@ public class ProjectsTest extends JobTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(10607, pick.requestCode);
         assertEquals(MediaChoseActivity.class.getName(), pick.intent.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>(Arrays.asList(jpeg(add.getFilesDir(), "a.jpg"), jpeg(add.getFilesDir(), "b.jpg")));
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(jpeg(new File(add.getFilesDir(), "a.jpg"), 64, 48).getAbsolutePath(),
+                jpeg(new File(add.getFilesDir(), "b.jpg"), 64, 48).getAbsolutePath()));
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
         click(add, R.id.toolbar_right_txt);
         Wait.until(add::isFinishing);
@@ -210,11 +209,11 @@ public class ProjectsTest extends JobTestBase {
         click(paln, R.id.item_add_iamge);
         ShadowActivity.IntentForResult gallery = shadowOf(paln).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        String photo = jpeg(paln.getFilesDir(), "road.jpg");
+        String photo = jpeg(new File(paln.getFilesDir(), "road.jpg"), 64, 48).getAbsolutePath();
         shadowOf(paln).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo))));
         ShadowActivity.IntentForResult crop = shadowOf(paln).getNextStartedActivityForResult();
         assertEquals(Uri.fromFile(new File(photo)), crop.intent.getData());
-        jpeg(Environment.getExternalStorageDirectory(), "re_temp.jpg");
+        jpeg(new File(Environment.getExternalStorageDirectory(), "re_temp.jpg"), 64, 48);
         shadowOf(paln).receiveResult(crop.intent, Activity.RESULT_OK, null);
         Wait.until(() -> paln.findViewById(R.id.item_image).getVisibility() == View.VISIBLE);
         click(paln, R.id.toolbar_right_txt);
@@ -350,17 +349,6 @@ public class ProjectsTest extends JobTestBase {
         return info;
     }
 
-    /** The child screen has finished: its parent gets the result if it asked for one and resumes; the child goes. */
-    private static void back(ActivityController<?> child, ActivityController<?> parent, boolean forResult) {
-        Activity done = child.get();
-        child.pause();
-        if (forResult) {
-            shadowOf(parent.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        }
-        parent.resume();
-        child.stop().destroy();
-    }
-
     /** The list inside the pull-to-refresh view; its row 0 is the pull indicator. */
     private static ListView listView(ActivityController<ContentFragment> list) {
         return (ListView) ((ViewGroup) list.get().findViewById(R.id.listView_label)).getChildAt(0);
@@ -388,21 +376,7 @@ public class ProjectsTest extends JobTestBase {
         return shown.toString();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** A small real JPEG, as a camera or gallery leaves it. */
-    private static String jpeg(File dir, String name) throws IOException {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getAbsolutePath();
     }
 }

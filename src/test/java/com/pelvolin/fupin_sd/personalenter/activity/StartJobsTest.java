@@ -1,6 +1,5 @@
 package com.pelvolin.fupin_sd.personalenter.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -8,7 +7,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pelvolin.fupin_sd.JobTestBase;
 import com.pelvolin.fupin_sd.MyApplication;
@@ -38,10 +36,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartJobsTest extends JobTestBase {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private Login_pageActivity startWithUpdate() {
         backend.version.put("android_last_version", "1.1");

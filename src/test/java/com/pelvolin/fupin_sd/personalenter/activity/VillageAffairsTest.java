@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.android.mylibrary.utils.SPUtil;
 import com.pelvolin.fupin_sd.JobTestBase;
@@ -27,10 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class VillageAffairsTest extends JobTestBase {
     static final String STAFF = "13800000001";
     static final String CADRE = "13800000002";
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     static String shown(Activity screen) {
         return texts(screen.getWindow().getDecorView());
@@ -55,15 +50,6 @@ public class VillageAffairsTest extends JobTestBase {
     static <T extends Activity> ActivityController<T> open(ActivityController<?> parent, Class<T> type) {
         parent.pause();
         return follow(parent.get(), type);
-    }
-
-    /** Android's order when a child finishes: child pauses, parent gets the result and resumes, child goes. */
-    static void back(ActivityController<?> parent, ActivityController<?> child) {
-        Activity c = child.get();
-        child.pause();
-        shadowOf(parent.get()).receiveResult(c.getIntent(), shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
-        parent.resume();
-        child.stop().destroy();
     }
 
     @Test
@@ -150,7 +136,7 @@ public class VillageAffairsTest extends JobTestBase {
                 (String) r.get("income_source"), (String) r.get("recogniser_subsidy_money"), (String) r.get("live_condition"),
                 (String) r.get("recogniser_help_man"), (String) r.get("recogniser_help_man_mobile"),
                 (String) r.get("recogniser_help_plan")));
-        back(file, edit);
+        back(edit, file, true);
         Wait.until(() -> text(file.get(), R.id.help_info3).equals("13911112222"));
         assertEquals("养殖", text(file.get(), R.id.help_info9));
         assertEquals("住房安全", text(file.get(), R.id.help_info12));
@@ -185,7 +171,7 @@ public class VillageAffairsTest extends JobTestBase {
         tapInDialog("确定");
         Wait.until(m::isFinishing);
         assertEquals("56", backend.find("families", "family_id", "2").get("family_age"));
-        back(file, member);
+        back(member, file, true);
         Wait.until(() -> shown(file.get()).contains("刘秀梅\n配偶\n56\n"));
     }
 

@@ -2,7 +2,6 @@ package com.pelvolin.fupin_sd.personalenter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -65,10 +63,10 @@ public class WorkLogTest extends JobTestBase {
         Intent pick = shadowOf(log).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(log).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(jpeg(new File(log.getCacheDir(), "picked.jpg"), 640))));
+                new Intent().setData(Uri.fromFile(jpeg(new File(log.getCacheDir(), "picked.jpg"), 640, 640))));
         Intent crop = shadowOf(log).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 400);
+        jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 400, 400);
         shadowOf(log).receiveResult(crop, Activity.RESULT_OK, null);
         Wait.until(() -> log.findViewById(R.id.item_image).getVisibility() == View.VISIBLE);
         assertFalse(log.findViewById(R.id.item_add_voice).isEnabled());
@@ -81,10 +79,7 @@ public class WorkLogTest extends JobTestBase {
 
         tapText(log.findViewById(R.id.top), log.getString(R.string.button_commit));
         Wait.until(log::isFinishing);
-        add.pause();
-        shadowOf(list.get()).receiveResult(add.getIntent(), shadowOf(log).getResultCode(), shadowOf(log).getResultIntent());
-        list.resume();
-        add.stop().destroy();
+        back(add, list, true);
         Wait.until(() -> withText(list.get().findViewById(R.id.listView_log), "入户走访") != null);
         Map<String, Object> stored = backend.table("logs").get(0);
         assertEquals("走访了三户贫困户", stored.get("log_content"));
@@ -259,13 +254,5 @@ public class WorkLogTest extends JobTestBase {
 
     private static String topic(ListView rows, int at) {
         return ((LogResult.DataBean) rows.getItemAtPosition(at)).getLog_topic();
-    }
-
-    private static File jpeg(File file, int size) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -134,11 +133,11 @@ public class MyCentreTest extends JobTestBase {
         click(sheet.get(), R.id.bendi);
         ShadowActivity.IntentForResult gallery = shadowOf(sheet.get()).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        Uri photo = Uri.fromFile(jpeg(new File(sheet.get().getFilesDir(), "me.jpg"), 64));
+        Uri photo = Uri.fromFile(jpeg(new File(sheet.get().getFilesDir(), "me.jpg"), 64, 64));
         shadowOf(sheet.get()).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
         ShadowActivity.IntentForResult crop = shadowOf(sheet.get()).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP " + photo, crop.intent.getAction() + " " + crop.intent.getData());
-        jpeg(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath()), 40);
+        jpeg(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath()), 40, 40);
         shadowOf(sheet.get()).receiveResult(crop.intent, Activity.RESULT_OK, null);
         back(sheet, main, true);
 
@@ -229,17 +228,6 @@ public class MyCentreTest extends JobTestBase {
         return info;
     }
 
-    /** The child has finished: its parent gets its result if it asked for one, resumes, and the child goes. */
-    private static void back(ActivityController<?> child, ActivityController<?> parent, boolean forResult) {
-        Activity done = child.get();
-        child.pause();
-        if (forResult) {
-            shadowOf(parent.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        }
-        parent.resume();
-        child.stop().destroy();
-    }
-
     private static ListAdapter rows(ActivityController<MyNotileActivity> list) {
         ListView rows = (ListView) ((ViewGroup) list.get().findViewById(R.id.listView_log)).getChildAt(0);
         return ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
@@ -256,18 +244,5 @@ public class MyCentreTest extends JobTestBase {
     private static Bitmap avatar(MainActivity main) {
         ImageView image = main.findViewById(R.id.profile_image);
         return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** A small real square JPEG, as the gallery or the cropper leaves it. */
-    private static File jpeg(File file, int size) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 }

@@ -2,7 +2,6 @@ package com.pelvolin.fupin_sd.personalenter.fragment;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.android.mylibrary.utils.SPUtil;
 import com.pelvolin.fupin_sd.JobTestBase;
@@ -34,10 +33,6 @@ public class SessionJobsTest extends JobTestBase {
 
     private static String pref(String key) {
         return (String) SPUtil.get(RuntimeEnvironment.getApplication(), key, "");
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static MainActivity myTab() {

@@ -5,7 +5,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelvolin.fupin_sd.JobTestBase;
 import com.pelvolin.fupin_sd.R;
@@ -103,9 +102,5 @@ public class WorkTest extends JobTestBase {
         click(main, R.id.linear1);
         Wait.until(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }
