@@ -188,21 +188,21 @@ public abstract class JobTestBase {
         return null;
     }
 
-    /** Drags a pull-to-refresh view down (reload) or, scrolled to its end, up (next page), as a finger does. */
+    /** Drags a pull-to-refresh view, scrolled to that end, down (reload) or up (next page), as a finger does. */
     public static void pull(View view, boolean up) {
         ViewGroup v = (ViewGroup) view;
         View inner = v.getChildAt(v instanceof PullToRefreshListView ? 0 : 1);
-        while (up && inner.canScrollVertically(1)) {
+        // First scrolled to the end it is pulled from (a list filling up may have scrolled the view).
+        int direction = up ? 1 : -1;
+        while (inner.canScrollVertically(direction)) {
             if (inner instanceof AbsListView) {
-                ((AbsListView) inner).scrollListBy(inner.getHeight());
+                ((AbsListView) inner).scrollListBy(direction * inner.getHeight());
             } else {
-                inner.scrollBy(0, inner.getHeight());
+                inner.scrollBy(0, direction * inner.getHeight());
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // The finger starts at the bottom edge, on the content: a banner at the top that is turning
-        // would take the gesture for itself.
-        float from = v.getHeight() - 1;
+        float from = up ? v.getHeight() - 1 : 1;
         float sign = up ? -1 : 1;
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
