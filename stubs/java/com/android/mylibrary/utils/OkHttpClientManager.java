@@ -12,7 +12,6 @@ import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class OkHttpClientManager {
@@ -46,10 +45,9 @@ public class OkHttpClientManager {
     }
 
     public class PostDelegate {
-        /** The params are copied at once: the caller reuses its map for the next request. */
         public Response post(String url, Map<String, String> params, Object tag) throws IOException {
             FormEncodingBuilder form = new FormEncodingBuilder();
-            for (Map.Entry<String, String> e : new LinkedHashMap<>(params).entrySet()) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
                 form.add(e.getKey(), e.getValue());
             }
             return OkHttpClientManager.this.post(url, form.build(), tag);
@@ -61,7 +59,7 @@ public class OkHttpClientManager {
         public Response post(String url, String fileKey, File[] files, Map<String, String> params, Object tag)
                 throws IOException {
             MultipartBuilder multipart = new MultipartBuilder().type(MultipartBuilder.FORM);
-            for (Map.Entry<String, String> e : new LinkedHashMap<>(params).entrySet()) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
                 multipart.addFormDataPart(e.getKey(), e.getValue());
             }
             for (File file : files) {
