@@ -66,8 +66,8 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
     private int page = 1;
     private List<NewsListResult.DataBean> itemList = new ArrayList<>();
     /**
-     * Holds at most the first three items of the latest response. It is a subList view of
-     * itemList, not a copy.
+     * Holds at most the first three items of the latest page 1. It is a subList view of
+     * that page's itemList, not a copy.
      */
     private List<NewsListResult.DataBean> itemList6 = new ArrayList<>();
 
@@ -170,8 +170,8 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
                 // itemList is replaced by this response's data, not accumulated across pages.
                 itemList = data.getData();
 
-                // the first three items feed the banner
-                if (itemList != null && itemList.size() > 0) {
+                // the first three items of page 1 feed the banner
+                if (page == 1 && itemList != null && itemList.size() > 0) {
                     // For example, 2 items give a 2-page banner, and 7 items give a banner of
                     // items 0 to 2.
                     if (itemList.size() < 3) {
@@ -191,10 +191,10 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
                     return;
                 }
 
-                // The first three items of every page, later pages included, go to the banner, not
-                // the list. For example, 10 items put indices 3 to 9 (7 items) in the list.
-                List<NewsListResult.DataBean> t_articles = itemList.subList(Math.min(3, itemList.size()), itemList.size());
-                // Reached when the response has 3 or fewer items, so everything went to the banner
+                // The first three items of page 1 go to the banner, not the list; later pages go
+                // whole to the list. For example, a page 1 of 10 items puts indices 3 to 9 in the list.
+                List<NewsListResult.DataBean> t_articles = itemList.subList(page == 1 ? Math.min(3, itemList.size()) : 0, itemList.size());
+                // Reached when page 1 has 3 or fewer items, so everything went to the banner
                 // and pull-up is disabled.
                 if (t_articles == null || t_articles.size() == 0) {
                     if (page > 1)
@@ -205,10 +205,11 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
 
                 pScrollView.setMode(PullToRefreshBase.Mode.BOTH);
 
-                // Page 1 replaces the list contents, and later pages append to them.
+                // Page 1 replaces the list contents, and later pages append to them. The list gets a
+                // copy: appending to a subList of page 1 would break the banner's subList.
                 if (page == 1) {
                     mAdapter.cleanList();
-                    mAdapter.setList(t_articles);
+                    mAdapter.setList(new ArrayList<>(t_articles));
                 } else {
                     mAdapter.appendToList(t_articles);
                 }

@@ -2,6 +2,7 @@ package com.pelvolin.fupin_sd.personalenter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -66,10 +68,14 @@ public class NewsTest extends JobTestBase {
         View feed = main.findViewById(R.id.pScrollView);
         Wait.until(() -> rows(main) == 7);
         pull(feed, true);
-        Wait.until(() -> rows(main) == 9);
+        Wait.until(() -> rows(main) == 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         pull(feed, true);
         Wait.until(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(9, rows(main));
+        assertEquals(12, rows(main));
+        assertTrue(texts(main.findViewById(R.id.cBanner)).startsWith("新闻14\n"));
+        assertTrue(texts(main.findViewById(R.id.listView_news)).startsWith("新闻11\n"));
+        assertTrue(texts(main.findViewById(R.id.listView_news)).endsWith("新闻0\n内容0\n2024-05-01\n"));
     }
 
     @Test
