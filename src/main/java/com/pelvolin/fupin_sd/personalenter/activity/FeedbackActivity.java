@@ -202,6 +202,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
         mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                isResume = true;
                 Bundle bundle = new Bundle();
                 bundle.putString("LID",
                         ((FeedbackListResult.DataBean) mAdapter.getList().get(position - 1)).getAppeal_id());
@@ -329,6 +330,14 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
     public void showError(String errorMsg) {
         hideLoading();
         showToast(errorMsg);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isResume) {
+            selectTab(flay);
+        }
     }
 
     @Override

@@ -180,13 +180,16 @@ public class VillageAffairsTest extends JobTestBase {
         MainActivity main = signIn(STAFF, "123456");
         villageTab(main);
         click(main, R.id.clinear2);
-        FeedbackActivity list = follow(main, FeedbackActivity.class).get();
+        ActivityController<FeedbackActivity> listing = follow(main, FeedbackActivity.class);
+        FeedbackActivity list = listing.get();
         Wait.until(() -> shown(list).contains("咨询养殖补贴"));
         click(list, R.id.toolbar_right_img);
         tapText(shadowOf(list.getApplication()).getLatestPopupWindow().getContentView(), "未处理");
         Wait.until(() -> !shown(list).contains("咨询养殖补贴") && shown(list).contains("申请危房改造"));
         tapText(list.findViewById(R.id.listView), "村道路灯不亮");
-        FeedBackInfoActivity info = follow(list, FeedBackInfoActivity.class).get();
+        listing.pause();
+        ActivityController<FeedBackInfoActivity> answering = follow(list, FeedBackInfoActivity.class);
+        FeedBackInfoActivity info = answering.get();
         Wait.until(() -> text(info, R.id.i_user).equals("赵大山"));
         assertEquals("一组村道的路灯坏了一个多月，晚上出行不便。", text(info, R.id.i_desc));
         assertEquals(View.VISIBLE, info.findViewById(R.id.i_image).getVisibility());
@@ -198,5 +201,7 @@ public class VillageAffairsTest extends JobTestBase {
         Map<String, Object> a = backend.find("appeals", "appeal_id", "1");
         assertEquals("2|镇供电所|已报修，三日内修复|2", String.join("|", (String) a.get("appeal_is_answer"),
                 (String) a.get("appeal_dept"), (String) a.get("appeal_result"), (String) a.get("appeal_answer")));
+        back(answering, listing, false);
+        Wait.until(() -> !shown(list).contains("村道路灯不亮") && shown(list).contains("申请危房改造"));
     }
 }
