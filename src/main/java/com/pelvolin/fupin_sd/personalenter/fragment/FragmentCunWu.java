@@ -208,7 +208,7 @@ public class FragmentCunWu extends BasePresentFragment<CunWuPresenter> implement
                 cunwu_sum2.setText(!TextUtils.isEmpty("" + bean.getVillager_count()) ? bean.getVillager_count() + "人" : "0人");
                 // The money value is shown as returned, with no unit appended.
                 cunwu_sum3.setText(bean.getMoney());
-                cunwu_sum4.setText(!TextUtils.isEmpty("" + bean.getYear_income()) ? bean.getYear_income() + "人" : "0人");
+                cunwu_sum4.setText(!TextUtils.isEmpty("" + bean.getYear_income()) ? bean.getYear_income() + "元" : "0元");
                 cunwu_sum5.setText(!TextUtils.isEmpty("" + bean.getRecogniser_count()) ? bean.getRecogniser_count() + "户" : "0户");
                 cunwu_sum6.setText(!TextUtils.isEmpty("" + bean.getProject_count()) ? bean.getProject_count() + "项" : "0项");
 

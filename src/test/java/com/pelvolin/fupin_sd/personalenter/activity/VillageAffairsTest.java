@@ -59,7 +59,7 @@ public class VillageAffairsTest extends JobTestBase {
         Wait.until(() -> text(main, R.id.cunwu_sum1).equals("250户"));
         assertEquals("1033人", text(main, R.id.cunwu_sum2));
         assertEquals("9513万余", text(main, R.id.cunwu_sum3));
-        assertTrue(text(main, R.id.cunwu_sum4).startsWith("13900"));
+        assertEquals("13900元", text(main, R.id.cunwu_sum4));
         assertEquals("4户", text(main, R.id.cunwu_sum5));
         assertEquals("0项", text(main, R.id.cunwu_sum6));
         WebView desc = (WebView) tab.getView().findViewById(R.id.content);
