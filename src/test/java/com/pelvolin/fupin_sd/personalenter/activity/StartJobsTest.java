@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.pelvolin.fupin_sd.JobTestBase;
 import com.pelvolin.fupin_sd.MyApplication;
+import com.pelvolin.fupin_sd.PushReceiver;
 import com.pelvolin.fupin_sd.R;
 import com.pelvolin.fupin_sd.Wait;
 import com.pelvolin.fupin_sd.personalenter.util.UpdateManager;
@@ -124,9 +125,12 @@ public class StartJobsTest extends JobTestBase {
     @Test
     public void aTappedPushNoticeOpensWithItsTitleAndText() {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "村委会通知")
-                .putExtra(JPushInterface.EXTRA_ALERT, "明天上午九点开会"));
+                .putExtra(JPushInterface.EXTRA_ALERT, "明天上午九点开会");
+        // The push service sends to the receivers that the package's manifest filters for its notice.
+        assertEquals(PushReceiver.class.getName(), app.getPackageManager().queryBroadcastReceivers(opened, 0).get(0).activityInfo.name);
+        app.sendBroadcast(opened);
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(MySPush.class.getName(), open.getComponent().getClassName());
