@@ -683,7 +683,11 @@ public class Backend {
 
             // ---- party articles
             case "com.official.article.list":
-                return ok(page(q, newest("articles", r -> s(r, "type").equals(g(q, "type"))), r -> r));
+                return ok(page(q, newest("articles", r -> s(r, "type").equals(g(q, "type"))), r -> {
+                    Map<String, Object> a = new LinkedHashMap<>(r);
+                    a.put("article_content", plain(s(r, "article_content")));
+                    return a;
+                }));
             case "com.official.article.detail": {
                 Map<String, Object> a = find("articles", "article_id", g(q, "article_id"));
                 return a == null ? fail(1, "文章不存在") : ok(a);

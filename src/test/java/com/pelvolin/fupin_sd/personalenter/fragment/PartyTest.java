@@ -92,6 +92,7 @@ public class PartyTest extends JobTestBase {
     @Test
     public void aRowOpensTheArticleInTheWebView() {
         PartyListActivity list = openTile("学习动态");
+        assertTrue(texts(list.findViewById(R.id.listView_label)).contains("学习心得：扶贫路上\n在结对帮扶中体会到，扶贫先扶志，扶贫必扶智。\n"));
         tapText(list.getWindow().getDecorView(), "学习心得：扶贫路上");
         PartyInfoActivity info = follow(list, PartyInfoActivity.class).get();
         WebView web = info.findViewById(R.id.webView);
