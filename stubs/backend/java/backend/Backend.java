@@ -1,9 +1,12 @@
-// Stand-in for the app's backend server (rest.php): answers every `method` that api/ApiService posts, following
-// shared/notes/backend.md. JDK only; all state is held in memory, started from seed.json (what the app cannot create).
+// Stand-in for the app's backend server (rest.php): answers every `method` that api/ApiService posts. JDK and fastjson
+// only; all state is held in memory, started from seed.json (what the app cannot create).
 // Uploaded files are kept in a temp dir and served back at /files/<name>; entities store file names, and replies turn
 // them into full http addresses on this server.
 package backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -64,8 +67,8 @@ public class Backend {
         dir = Files.createTempDirectory("fupin-backend").toFile();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        Map<String, Object> seed = (Map<String, Object>) Json.parse(
-                new String(readAll(Backend.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8));
+        Map<String, Object> seed = (Map<String, Object>) JSON.parse(
+                new String(readAll(Backend.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8), Feature.OrderedField);
         for (Map.Entry<String, Object> e : seed.entrySet()) {
             if (e.getKey().equals("files")) {
                 for (Object name : (List<Object>) e.getValue()) {
@@ -160,7 +163,7 @@ public class Backend {
                 e.printStackTrace();
                 r = fail(500, "服务器错误：" + e);
             }
-            out = Json.write(r).getBytes(StandardCharsets.UTF_8);
+            out = JSON.toJSONString(r, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         } else {
             ex.sendResponseHeaders(404, -1);
             ex.close();
@@ -233,7 +236,7 @@ public class Backend {
         return o.toByteArray();
     }
 
-    // ---------------------------------------------------------------- methods (notes/backend.md §2)
+    // ---------------------------------------------------------------- methods
 
     @SuppressWarnings("unchecked")
     private Map<String, Object> call(Map<String, String> q, List<Object[]> up) {
@@ -653,7 +656,7 @@ public class Backend {
                 }
                 String fam = g(q, "help_fmily").trim();
                 List<Object> members = new ArrayList<>();
-                for (Object o : fam.isEmpty() ? Collections.emptyList() : (List<Object>) Json.parse(fam)) {
+                for (Object o : fam.isEmpty() ? Collections.emptyList() : (List<Object>) JSON.parse(fam, Feature.OrderedField)) {
                     Map<String, Object> e = new LinkedHashMap<>();
                     ((Map<String, Object>) o).forEach((k, v) -> e.put(k, v == null ? "" : v.toString()));
                     members.add(e);
