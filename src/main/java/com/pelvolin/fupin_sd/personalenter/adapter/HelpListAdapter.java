@@ -144,7 +144,7 @@ public class HelpListAdapter extends BaseAdapter {
                 holder.list_sum.setText("(" + item.getHelp_family_count() + "人)");
                 holder.item_tab4.setText(item.getHelp_family());
                 List<HelpListResult.DataBean.HelpListBean.HelpThumbBean> list = new ArrayList<>();
-                // The grid gets a fresh ImageHelpAdapter on every bind because a recycled row may
+                // The grid gets a fresh ImageAddAdapter on every bind because a recycled row may
                 // hold another item's images.
                 if (item.getHelp_thumb().size() > 0) {
                     list.clear();
