@@ -197,8 +197,6 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
                 // Reached when page 1 has 3 or fewer items, so everything went to the banner
                 // and pull-up is disabled.
                 if (t_articles == null || t_articles.size() == 0) {
-                    if (page > 1)
-                        showToast("没有更多数据");
                     pScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     return;
                 }
