@@ -2,6 +2,7 @@ package com.pelvolin.fupin_sd.personalenter.fragment;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.android.mylibrary.utils.SPUtil;
 import com.pelvolin.fupin_sd.JobTestBase;
@@ -26,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -105,6 +107,16 @@ public class SessionJobsTest extends JobTestBase {
         Fragment after = main.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(after instanceof FragmentMy);
         assertNotSame(before, after);
+        // the title and the language row as values-en gives them
+        assertNotNull(withText(after.getView(), "مېنىڭ"));
+        assertEquals("تىل تاللاش", text(main, R.id.language));
+
+        click(main, R.id.language);
+        tapInDialog("中文");
+        assertEquals(Locale.SIMPLIFIED_CHINESE, main.getResources().getConfiguration().locale);
+        View chinese = main.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        assertNotNull(withText(chinese, "我的"));
+        assertEquals("语言选择", text(main, R.id.language));
     }
 
     /**
