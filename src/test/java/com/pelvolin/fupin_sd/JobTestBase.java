@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +64,15 @@ public abstract class JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         System.clearProperty("fupin.api");
+    }
+
+    /** Does {@code step} while the server answers every request with 404, and waits for the "服务器异常" it brings. */
+    public void failing(Runnable step) {
+        ShadowToast.reset();
+        System.setProperty("fupin.api", backend.url() + "x");
+        step.run();
+        Wait.until(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("fupin.api", backend.url());
     }
 
     /** Starts the screen that {@code from} asked for last, after checking that it is {@code type}. */

@@ -133,9 +133,6 @@ public class CommentActivity extends BasePresentActivity<ItemPresenter> implemen
 			public void onClick(View view) {
 				String coment = m_edit.getText().toString();
 				getPresenter().getCommentAdd(comment_type,id,pid,coment,TAG);
-				m_edit.setText(null);
-				// Cleared after sending so the next message is not tied to the same comment.
-				pid ="";
 			}
 		});
 	}
@@ -250,9 +247,15 @@ public class CommentActivity extends BasePresentActivity<ItemPresenter> implemen
 		if (o != null){
 			if (isError(o.getErrorcode())){
 				showToast(o.getError());
+				m_edit.setText(null);
+				// Cleared after a successful post so the next message is not tied to the same
+				// comment. A rejected post keeps the draft and its reply target.
+				pid ="";
 				// After a successful post, the list is requested again from page 1.
 				page = 1;
 				getPresenter().toComment(comment_type, id,page, TAG);
+			} else {
+				showToast(o.getError());
 			}
 		}
 	}

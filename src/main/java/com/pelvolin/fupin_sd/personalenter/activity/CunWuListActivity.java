@@ -221,10 +221,10 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 		if (data != null) {
 			if (isError(data.getErrorcode())) {
 				itemList = data.getData();
-				// && binds tighter than ||. With keywords set, a null list on any page, or an
-				// empty list on page 1, clears the shown rows. For example, keywords "a", page 2
+				// && binds tighter than ||. An empty or null page 1 clears the shown rows, and with
+				// keywords set so does a null list on any page. For example, keywords "a", page 2
 				// and an empty list: nothing is cleared.
-				if (keywords.length() > 0 && (itemList == null || itemList.size() < 1 && page == 1)) {
+				if ((keywords.length() > 0 || page == 1) && (itemList == null || itemList.size() < 1 && page == 1)) {
 					if (itemList == null) {
 						itemList = new ArrayList<>();
 					}
@@ -253,6 +253,9 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 					mlistView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				showToast(data.getError());
 			}
 		}
@@ -304,6 +307,11 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 	@Override
 	public void showError(String error) {
 		hideLoading();
+		mlistView.onRefreshComplete();
+		// A failed pull-up hands its page back, so the next pull-up asks for it again.
+		if (page > 1) {
+			page--;
+		}
 		showToast(error);
 	}
 	

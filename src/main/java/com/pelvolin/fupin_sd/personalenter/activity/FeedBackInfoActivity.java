@@ -301,17 +301,24 @@ public class FeedBackInfoActivity extends BasePresentActivity<CunWuPresenter> im
 
                         }
                     });
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
         }
         // reset returns the player to idle, so setDataSource is accepted after an earlier play or
         // a stop in onPause.
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(path);
-            // prepare() is synchronous: start runs only once the source is ready.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // Prepared off the main thread, so buffering a remote clip does not freeze the screen;
+            // the prepared listener starts it.
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            showToast(getString(R.string.show_error));
         }
     }
 
@@ -381,6 +388,9 @@ public class FeedBackInfoActivity extends BasePresentActivity<CunWuPresenter> im
     protected void onDestroy() {
         super.onDestroy();
         hideLoading();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
 }

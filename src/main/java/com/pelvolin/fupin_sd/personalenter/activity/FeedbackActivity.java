@@ -290,12 +290,18 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
                     // later page comes back empty.
                     if (page > 1) {
                         showToast("没有更多数据");
+                    } else {
+                        mAdapter.cleanList();
                     }
                     // Empty result: only pull-down stays active, so no more load-more requests are
                     // sent until data arrives again.
                     mlistView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             } else {
+                // A failed pull-up hands its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 showToast(result.getError());
             }
         }
@@ -329,6 +335,10 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
     @Override
     public void showError(String errorMsg) {
         hideLoading();
+        mlistView.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
         showToast(errorMsg);
     }
 

@@ -49,7 +49,7 @@ import com.pelvolin.fupin_sd.widget.XHeader;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
@@ -252,6 +252,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
 
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
+                                    animationDrawable.stop();
                                     try {
                                         // Returns the player to idle after playback so the next
                                         // tap can load the file again.
@@ -263,7 +264,6 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
                             });
                         }
                     } catch (Exception e) {
-                    } finally {
                         if (animationDrawable != null)
                             animationDrawable.stop();
                     }
@@ -714,7 +714,8 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
         try {
             FileInputStream fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

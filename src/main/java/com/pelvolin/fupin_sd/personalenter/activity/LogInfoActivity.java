@@ -207,6 +207,7 @@ public class LogInfoActivity extends BasePresentActivity<LogPresenter> implement
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         mediaPlayer.start();

@@ -65,8 +65,10 @@ public class MyNotileActivity extends BasePresentActivity<MyPerseter> implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-requests the current page each time the screen returns to the foreground. On first
-        // start this follows the request made in onCreate.
+        // Reloads from page 1 each time the screen returns to the foreground, so read states are
+        // current and no page is appended twice. On first start this follows the request made in
+        // onCreate.
+        page = 1;
         getPresenter().toMyNotice(page, TAG);
     }
 

@@ -35,7 +35,7 @@ public class MySPush  extends BasePresentActivity {
         Intent intent = getIntent();
         // A key missing from the extras leaves its field null, and the text view is then set to
         // null, which shows as empty text.
-        if (null != intent) {
+        if (null != intent && null != intent.getExtras()) {
             Bundle bundle = getIntent().getExtras();
             title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             content = bundle.getString(JPushInterface.EXTRA_ALERT);

@@ -165,6 +165,11 @@ public class PartyListActivity extends BasePresentActivity<NewsPresenter> implem
     @Override
     public void showError(String error) {
         hideLoading();
+        mlistView.onRefreshComplete();
+        // A failed pull-up hands its page back, so the next pull-up asks for it again.
+        if (page > 1) {
+            page--;
+        }
         showToast(error);
     }
 
@@ -201,6 +206,8 @@ public class PartyListActivity extends BasePresentActivity<NewsPresenter> implem
                 if (t_articles == null || t_articles.size() == 0) {
                     if (page > 1)
                         showToast("没有更多数据");
+                    else
+                        mAdapter.cleanList();
                     mlistView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
                     mlistView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -213,6 +220,9 @@ public class PartyListActivity extends BasePresentActivity<NewsPresenter> implem
 
                 }
             }else{
+                if (page > 1) {
+                    page--;
+                }
                 showToast(data.getError());
             }
         }

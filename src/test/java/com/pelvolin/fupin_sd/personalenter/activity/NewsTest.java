@@ -224,6 +224,10 @@ public class NewsTest extends JobTestBase {
         Wait.until(() -> texts(reading.get().findViewById(R.id.top)).contains("1条评论"));
         ActivityController<CommentActivity> commenting = openComments(reading);
         CommentActivity comments = commenting.get();
+        type(comments, R.id.m_edit, " ");
+        click(comments, R.id.m_button);
+        Wait.until(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(" ", text(comments, R.id.m_edit));
         type(comments, R.id.m_edit, "说得好");
         click(comments, R.id.m_button);
         Wait.until(() -> contents(comments).equals(Arrays.asList("说得好", "评论0")));

@@ -137,6 +137,11 @@ public class StartJobsTest extends JobTestBase {
         MySPush notice = Robolectric.buildActivity(MySPush.class, open).setup().get();
         assertEquals("村委会通知", text(notice, R.id.sp_title));
         assertEquals("明天上午九点开会", text(notice, R.id.sp_message));
+
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        MySPush bare = Robolectric.buildActivity(MySPush.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("", text(bare, R.id.sp_title));
     }
 
     @Test

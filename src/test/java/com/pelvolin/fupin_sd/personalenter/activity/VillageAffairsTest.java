@@ -2,6 +2,7 @@ package com.pelvolin.fupin_sd.personalenter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -13,8 +14,12 @@ import com.pelvolin.fupin_sd.personalenter.fragment.FragmentCunWu;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -76,6 +81,10 @@ public class VillageAffairsTest extends JobTestBase {
         type(list, R.id.cunwu_sousuo, "钱");
         click(list, R.id.cunwu_listBt);
         Wait.until(() -> !shown(list).contains("赵大山") && shown(list).contains("钱桂兰\n3500\n因残\n2\n"));
+        failing(() -> pull(list.findViewById(R.id.listView_cunwu), false));
+        type(list, R.id.cunwu_sousuo, "");
+        pull(list.findViewById(R.id.listView_cunwu), false);
+        Wait.until(() -> shown(list).contains("赵大山"));
         tapText(list.findViewById(R.id.listView_cunwu), "钱桂兰");
         follow(list, HelpManagerActivity.class);
         assertEquals("2", SPUtil.get(list, "help_user_id", ""));
@@ -186,6 +195,8 @@ public class VillageAffairsTest extends JobTestBase {
         click(list, R.id.toolbar_right_img);
         tapText(shadowOf(list.getApplication()).getLatestPopupWindow().getContentView(), "未处理");
         Wait.until(() -> !shown(list).contains("咨询养殖补贴") && shown(list).contains("申请危房改造"));
+        failing(() -> pull(list.findViewById(R.id.listView), false));
+        assertFalse(shown(list).contains("正在加载..."));
         tapText(list.findViewById(R.id.listView), "村道路灯不亮");
         listing.pause();
         ActivityController<FeedBackInfoActivity> answering = follow(list, FeedBackInfoActivity.class);
@@ -194,6 +205,14 @@ public class VillageAffairsTest extends JobTestBase {
         assertEquals("一组村道的路灯坏了一个多月，晚上出行不便。", text(info, R.id.i_desc));
         assertEquals(View.VISIBLE, info.findViewById(R.id.i_image).getVisibility());
         assertEquals("3", text(info, R.id.i_voice));
+        String clip = backend.url().replace("rest.php", "files/appeal-1.wav");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 200));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        click(info, R.id.i_voice);
+        assertFalse(players.get(0).isPlaying());
+        clock(200);
+        assertTrue(players.get(0).isPlaying());
         type(info, R.id.i_bm, "镇供电所");
         type(info, R.id.i_desc1, "已报修，三日内修复");
         click(info, R.id.f_info_2);

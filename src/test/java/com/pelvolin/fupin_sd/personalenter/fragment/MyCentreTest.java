@@ -98,8 +98,12 @@ public class MyCentreTest extends JobTestBase {
         pull(list.get().findViewById(R.id.listView_log), true);
         Wait.until(() -> rows(list).getCount() == 11);
         assertEquals("李华 通知1 未读 true", row(list, 10));
+        ((ListView) ((ViewGroup) list.get().findViewById(R.id.listView_log)).getChildAt(0)).performItemClick(null, 11, 0);
+        list.pause();
+        back(follow(list.get(), MyNotileInfoActivity.class), list, false);
+        Wait.until(() -> rows(list).getCount() == 10);
         back(list, main, false);
-        Wait.until(() -> text(main.get(), R.id.mynotile_sum).equals("10"));
+        Wait.until(() -> text(main.get(), R.id.mynotile_sum).equals("9"));
     }
 
     @Test

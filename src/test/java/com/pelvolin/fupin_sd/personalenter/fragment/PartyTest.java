@@ -84,6 +84,7 @@ public class PartyTest extends JobTestBase {
         }
         PartyListActivity list = openTile("学党章党规");
         assertEquals(10, rows(list));
+        failing(() -> pull(list.findViewById(R.id.listView_label), true));
         pull(list.findViewById(R.id.listView_label), true);
         Wait.until(() -> rows(list) == 12);
         assertTrue(topics(list).endsWith("学党规党纪\n学党章党规\n"));
