@@ -85,6 +85,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return this;
     }
 
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
     public void onRefreshComplete() {
         refreshing = false;
         header.setVisibility(GONE);

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,6 +91,16 @@ public class DormantScreensTest extends JobTestBase {
         type(screen, R.id.m_edit, "同意");
         click(screen, R.id.m_button);
         assertEquals("3=5==同意", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutStorageTheVoiceButtonOnlySaysSo() {
+        signIn("13800000001", "123456");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        HelpAddActivity screen = Robolectric.buildActivity(HelpAddActivity.class,
+                new Intent().putExtra(HelpAddActivity.KEY_ID, "1")).setup().get();
+        click(screen, R.id.item_add_voice);
+        assertEquals(screen.getString(R.string.sd_voice), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -307,11 +307,11 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 	@Override
 	public void showError(String error) {
 		hideLoading();
-		mlistView.onRefreshComplete();
 		// A failed pull-up hands its page back, so the next pull-up asks for it again.
-		if (page > 1) {
+		if (mlistView.isRefreshing() && page > 1) {
 			page--;
 		}
+		mlistView.onRefreshComplete();
 		showToast(error);
 	}
 	

@@ -335,10 +335,10 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
     @Override
     public void showError(String errorMsg) {
         hideLoading();
-        mlistView.onRefreshComplete();
-        if (page > 1) {
+        if (mlistView.isRefreshing() && page > 1) {
             page--;
         }
+        mlistView.onRefreshComplete();
         showToast(errorMsg);
     }
 

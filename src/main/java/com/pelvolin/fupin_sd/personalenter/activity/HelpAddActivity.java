@@ -56,7 +56,7 @@ import com.pelvolin.fupin_sd.widget.XHeader;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -491,8 +491,10 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
                 break;
             case R.id.item_add_voice:
                 // checkRecordAudioPermission returns the PackageManager result, and 0 is
-                // PERMISSION_GRANTED.
-                if (TextUtils.equals("" + checkRecordAudioPermission(), "0")) {
+                // PERMISSION_GRANTED. Without a save location initData made no timer or dialog.
+                if (dialog == null) {
+                    showToast(getString(R.string.sd_voice));
+                } else if (TextUtils.equals("" + checkRecordAudioPermission(), "0")) {
                     // The file name is ten digits plus ".wav", so two recordings in the same
                     // second share one name.
                     SimpleDateFormat df = new SimpleDateFormat("MMddHHmmss");
@@ -723,8 +725,8 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
         try {
             FileInputStream fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

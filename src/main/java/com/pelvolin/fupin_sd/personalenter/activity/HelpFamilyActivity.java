@@ -44,6 +44,8 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
      * leaving asks to save and whether submitting sends a request.
      */
     private boolean flay = false;
+    /** What each field held when the screen was filled. */
+    private String tv1, tv2, tv3, tv4;
     @InjectView(R.id.top)
     XHeader mHeader;
     @InjectView(R.id.help_info_pid)
@@ -116,7 +118,13 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
                     mMaterialDialog.setPositiveButton(getString(R.string.button_yes), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getPresenter().editHelpFamily(id,helpE1.getText().toString(),helpE2.getText().toString(),helpE3.getText().toString(),helpE4.getText().toString(),TAG);
+                            if (TextUtils.isEmpty(helpE1.getText().toString())){
+                                showToast("请输入姓名");
+                            }else if (TextUtils.isEmpty(helpE2.getText().toString())){
+                                showToast("请输入与户主关系");
+                            }else {
+                                getPresenter().editHelpFamily(id,helpE1.getText().toString(),helpE2.getText().toString(),helpE3.getText().toString(),helpE4.getText().toString(),TAG);
+                            }
                             mMaterialDialog.dismiss();
                         }
                     }).setNegativeButton(getString(R.string.button_no), new View.OnClickListener() {
@@ -206,8 +214,8 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
         });
 
         // The baseline is read after setText and the watcher is added afterwards, so filling the
-        // fields never sets flay. Typing back the original text clears it again.
-        String tv1 = helpE1.getText().toString();
+        // fields never sets flay. It clears again once every field reads its original text.
+        tv1 = helpE1.getText().toString();
         helpE1.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -219,7 +227,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
                 if (!TextUtils.equals(charSequence,tv1)){
                     flay = true;
                 }else {
-                    flay = false;
+                    flay = edited();
                 }
             }
 
@@ -228,7 +236,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
 
             }
         });
-        String tv2 = helpE2.getText().toString();
+        tv2 = helpE2.getText().toString();
         helpE2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -240,7 +248,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
                 if (!TextUtils.equals(charSequence,tv2)){
                     flay = true;
                 }else {
-                    flay = false;
+                    flay = edited();
                 }
             }
 
@@ -249,7 +257,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
 
             }
         });
-        String tv3 = helpE3.getText().toString();
+        tv3 = helpE3.getText().toString();
         helpE3.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -261,7 +269,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
                 if (!TextUtils.equals(charSequence,tv3)){
                     flay = true;
                 }else {
-                    flay = false;
+                    flay = edited();
                 }
             }
 
@@ -270,7 +278,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
 
             }
         });
-        String tv4 = helpE4.getText().toString();
+        tv4 = helpE4.getText().toString();
         helpE4.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -282,7 +290,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
                 if (!TextUtils.equals(charSequence,tv4)){
                     flay = true;
                 }else {
-                    flay = false;
+                    flay = edited();
                 }
             }
 
@@ -292,6 +300,12 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
             }
         });
     }
+    /** Whether any field differs from what it held when the screen was filled. */
+    private boolean edited() {
+        return !TextUtils.equals(helpE1.getText(), tv1) || !TextUtils.equals(helpE2.getText(), tv2)
+                || !TextUtils.equals(helpE3.getText(), tv3) || !TextUtils.equals(helpE4.getText(), tv4);
+    }
+
     private void initRight(){
 
     }

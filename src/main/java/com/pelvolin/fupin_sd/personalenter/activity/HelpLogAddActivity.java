@@ -169,10 +169,10 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
 
                             //保存压缩后的图片文件夹
                             for (int i = 0; i < moreFile.size(); i++) {
-                                // The cache copy is named after the source file, so two picks with
-                                // the same file name from different folders share one cache path.
+                                // The cache copy is named after its slot and the source file, so two
+                                // picks with the same file name from different folders stay apart.
                                 File outFile = new File(getCacheDir(),
-                                        new File(moreFile.get(i).getUtl()).getName());
+                                        i + "_" + new File(moreFile.get(i).getUtl()).getName());
                                 SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUtl(),
                                         outFile.toString(), 800, 800);
                                 fileList[i] = outFile;
@@ -182,10 +182,12 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
                             // from uploadingImage once the addresses come back.
                             showLoading();
                             // Exceptions in the loop above jump past this call, so nothing is
-                            // uploaded or submitted.
+                            // uploaded or submitted, and the user is told.
                             getPresenter().getItemImage(5, fileList, TAG);//上传图片到服务器
 
                         } catch (Exception e) {
+                            hideLoading();
+                            showToast(getString(R.string.show_error));
                         }
                     } else {
                         // With no local files, only the previously uploaded addresses are sent,
@@ -333,9 +335,9 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
      */
     public static List<MoreImageItem> mDataList = new ArrayList<>();
     /**
-     * Slots left for new images; the total is capped at 6.
+     * Slots left for new images; the total is capped at 6, counting the kept static list.
      */
-    private int sum = 6;
+    private int sum = 6 - mDataList.size();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

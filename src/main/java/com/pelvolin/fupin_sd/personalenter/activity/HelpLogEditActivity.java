@@ -126,6 +126,8 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
      * Dirty flag. When it is false, both header buttons just close the screen without saving.
      */
     private boolean flay = false;
+    /** What the type, member and description fields held when the record was loaded. */
+    private String typeId, helpUid, h_desc;
     /**
      * Remaining picker slots. Always recomputed as 6 minus the current image count.
      */
@@ -275,11 +277,10 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
 
     /**
      * Each watcher compares its view with the text it held when this ran, so this must be called
-     * after the loaded values are set. The flag follows the last change seen: editing text back to
-     * the snapshot clears it again, even if other edits remain.
+     * after the loaded values are set. The flag clears again once every field reads its snapshot.
      */
     private void initOnClick() {
-        final String typeId=helpTypeId.getText().toString();
+        typeId=helpTypeId.getText().toString();
         helpTypeId.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -289,7 +290,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.equals(s, typeId)) {
-                    flay = false;
+                    flay = edited();
                 } else {
                     flay = true;
                 }
@@ -301,7 +302,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             }
         });
 
-        final String helpUid=helpUId.getText().toString();
+        helpUid=helpUId.getText().toString();
         helpUId.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -311,7 +312,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.equals(s, helpUid)) {
-                    flay = false;
+                    flay = edited();
                 } else {
                     flay = true;
                 }
@@ -323,7 +324,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             }
         });
 
-        final String h_desc = helpDesc.getText().toString();
+        h_desc = helpDesc.getText().toString();
         helpDesc.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -333,7 +334,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.equals(s, h_desc)) {
-                    flay = false;
+                    flay = edited();
                 } else {
                     flay = true;
                 }
@@ -345,6 +346,12 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             }
         });
 
+    }
+
+    /** Whether any watched field differs from its snapshot. */
+    private boolean edited() {
+        return !TextUtils.equals(helpTypeId.getText(), typeId) || !TextUtils.equals(helpUId.getText(), helpUid)
+                || !TextUtils.equals(helpDesc.getText(), h_desc);
     }
 
     private void initType() {

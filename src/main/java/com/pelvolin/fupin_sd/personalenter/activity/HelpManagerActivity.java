@@ -49,7 +49,7 @@ public class HelpManagerActivity extends BasePresentActivity implements RadioGro
         helpBox.setOnCheckedChangeListener(this);
         // Runs while faly is still 1, so changFragment installs the add button. The setRight call
         // below then replaces it with the edit button for this tab.
-        changFragment(new HelpInfoFragment(),false);
+        changFragment(new HelpInfoFragment(),true);
         header.setTitle("识别户详情");
         header.setLeft(R.drawable.back, new View.OnClickListener() {
             @Override

@@ -167,7 +167,7 @@ public class HelpMemberFragment extends BasePresentFragment<CunWuPresenter> impl
                }
             }
         } else {
-            showToast(data.getError());
+            showToast(getString(R.string.show_error));
         }
     }
 
@@ -193,6 +193,7 @@ public class HelpMemberFragment extends BasePresentFragment<CunWuPresenter> impl
     @Override
     public void showError(String error) {
         hideLoading();
+        help_member_list.onRefreshComplete();
         showToast(error);
     }
 }

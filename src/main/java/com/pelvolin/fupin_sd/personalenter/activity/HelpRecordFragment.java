@@ -223,6 +223,8 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
         if(data!=null){
             showToast(data.getError());
             if(isError(data.getErrorcode())){
+                // The list is reloaded from its first page, replacing the rows.
+                page=1;
                 initPost();
             }
         }
@@ -236,7 +238,7 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
 
             }
         }else {
-            showToast(data.getError());
+            showToast(getString(R.string.show_error));
         }
     }
 
@@ -288,7 +290,7 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
                 help_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }else{
-            showToast(data.getError());
+            showToast(getString(R.string.show_error));
         }
     }
 
@@ -309,6 +311,11 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
     @Override
     public void showError(String error) {
         hideLoading();
+        // A failed pull-up hands its page back, so the next pull-up asks for it again.
+        if (help_list.isRefreshing() && page > 1) {
+            page--;
+        }
+        help_list.onRefreshComplete();
         showToast(error);
     }
 

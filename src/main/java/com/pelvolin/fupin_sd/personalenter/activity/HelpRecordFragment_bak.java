@@ -197,8 +197,9 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
         if (data != null) {
             showToast(data.getError());
             if (isError(data.getErrorcode())) {
-                // When isError holds, initPost reloads the current page and filter and sets the
-                // type click listener again.
+                // When isError holds, initPost reloads the first page with the current filter and
+                // sets the type click listener again.
+                page = 1;
                 initPost();
             }
         }
@@ -226,7 +227,7 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
                 getSpinner(types);
             }
         } else {
-            showToast(data.getError());
+            showToast(getString(R.string.show_error));
         }
     }
 
@@ -282,7 +283,7 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
                 help_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
-            showToast(data.getError());//【对象信息】
+            showToast(getString(R.string.show_error));//【对象信息】
         }
     }
 
@@ -306,6 +307,11 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
     @Override
     public void showError(String error) {//【错误信息回调】
         hideLoading();
+        // A failed pull-up hands its page back, so the next pull-up asks for it again.
+        if (help_list.isRefreshing() && page > 1) {
+            page--;
+        }
+        help_list.onRefreshComplete();
         showToast(error);
     }
 

@@ -144,6 +144,11 @@ public class MyNotileActivity extends BasePresentActivity<MyPerseter> implements
     @Override
     public void showError(String error) {
         hideLoading();
+        // A failed pull-up hands its page back, so the next pull-up asks for it again.
+        if (mlistView.isRefreshing() && page > 1) {
+            page -= 1;
+        }
+        mlistView.onRefreshComplete();
         showToast(error);
 
     }

@@ -3,7 +3,9 @@ package com.pelvolin.fupin_sd.personalenter.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.pelvolin.fupin_sd.JobTestBase;
@@ -148,6 +150,8 @@ public class HelpRecordTest extends JobTestBase {
         HelpLogEditActivity e = edit(file).get();
         click(e, R.id.help_type);
         tapInDialog("就业帮扶");
+        type(e, R.id.help_desc, "送去鸡苗");
+        type(e, R.id.help_desc, "送去鸡苗五十只");
         click(e, R.id.toolbar_left_img);
         assertFalse(e.isFinishing());
         tapInDialog("提交");
@@ -167,6 +171,22 @@ public class HelpRecordTest extends JobTestBase {
         Wait.until(() -> !shown(file.get()).contains("李华的记录"));
         assertTrue(shown(file.get()).contains("张明的记录"));
         assertEquals(1, backend.table("helps").size());
+    }
+
+    @Test
+    public void aFailedPullUpSkipsNoPageAndADeletePastPageOneReloadsTheFirst() {
+        for (int i = 0; i < 12; i++) {
+            seed("9" + i, "2", "1", "记录" + i);
+        }
+        ActivityController<HelpManagerActivity> file = records("记录1");
+        View list = file.get().findViewById(R.id.help_record_list);
+        ListView rows = (ListView) ((ViewGroup) list).getChildAt(0);
+        failing(() -> pull(list, true));
+        pull(list, true);
+        Wait.until(() -> rows.getAdapter().getCount() == 13);
+        tapText(list, "删除");
+        tapInDialog("删除");
+        Wait.until(() -> backend.table("helps").size() == 11 && rows.getAdapter().getCount() == 11);
     }
 
     @Test

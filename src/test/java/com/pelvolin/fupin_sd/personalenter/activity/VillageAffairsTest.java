@@ -176,12 +176,16 @@ public class VillageAffairsTest extends JobTestBase {
         tapText(m.findViewById(R.id.top), "编辑");
         assertTrue(m.findViewById(R.id.help_e3).isEnabled());
         type(m, R.id.help_e3, "56");
+        type(m, R.id.help_e4, "健康良好");
+        type(m, R.id.help_e4, "健康");
         click(m, R.id.toolbar_left_img);
         tapInDialog("确定");
         Wait.until(m::isFinishing);
         assertEquals("56", backend.find("families", "family_id", "2").get("family_age"));
         back(member, file, true);
         Wait.until(() -> shown(file.get()).contains("刘秀梅\n配偶\n56\n"));
+        file.get().onBackPressed();
+        assertTrue(file.get().isFinishing());
     }
 
     @Test
