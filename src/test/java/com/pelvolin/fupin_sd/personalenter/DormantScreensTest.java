@@ -19,6 +19,7 @@ import com.pelvolin.fupin_sd.personalenter.activity.CunWuListActivity;
 import com.pelvolin.fupin_sd.personalenter.activity.HelpAddActivity;
 import com.pelvolin.fupin_sd.personalenter.activity.HelpRecordFragment_bak;
 import com.pelvolin.fupin_sd.personalenter.activity.ItemAddActivity;
+import com.pelvolin.fupin_sd.personalenter.activity.ItemInfoPalnActivity;
 import com.pelvolin.fupin_sd.personalenter.activity.LogAddActivity;
 import com.pelvolin.fupin_sd.personalenter.activity.NewsMentActivity;
 import com.pelvolin.fupin_sd.personalenter.fragment.FragmentHome;
@@ -88,6 +89,8 @@ public class DormantScreensTest extends JobTestBase {
         Activity screen = Robolectric.buildActivity(NewsMentActivity.class,
                 new Intent().putExtra(NewsMentActivity.KEY_ID, "5")).setup().get();
         Wait.until(() -> texts(screen.findViewById(R.id.listView_log)).contains("说得好"));
+        failing(() -> pull(screen.findViewById(R.id.listView_log), false));
+        assertFalse(texts(screen.findViewById(R.id.listView_log)).contains("正在加载..."));
         type(screen, R.id.m_edit, "同意");
         click(screen, R.id.m_button);
         assertEquals("3=5==同意", ShadowToast.getTextOfLatestToast());
@@ -100,6 +103,11 @@ public class DormantScreensTest extends JobTestBase {
         HelpAddActivity screen = Robolectric.buildActivity(HelpAddActivity.class,
                 new Intent().putExtra(HelpAddActivity.KEY_ID, "1")).setup().get();
         click(screen, R.id.item_add_voice);
+        assertEquals(screen.getString(R.string.sd_voice), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ItemInfoPalnActivity entry = Robolectric.buildActivity(ItemInfoPalnActivity.class,
+                new Intent().putExtra(ItemInfoPalnActivity.KEY_ID, "1")).setup().get();
+        click(entry, R.id.item_add_voice);
         assertEquals(screen.getString(R.string.sd_voice), ShadowToast.getTextOfLatestToast());
     }
 

@@ -654,6 +654,12 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
         if (mp != null) {
             mp.release();
         }
+        // Closing while recording stops the recorder, its level thread and the timer.
+        if (dialog != null && dialog.isShowing()) {
+            timer.cancel();
+            onDismiss.onDismiss(dialog);
+            dialog.dismiss();
+        }
     }
 
     public interface OnFinishedRecordListener {

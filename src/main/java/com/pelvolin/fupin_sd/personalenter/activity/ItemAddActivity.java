@@ -49,7 +49,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -358,6 +358,8 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
                             }
                             getPresenter().getItemImage(2, fileList, TAG);
                         } catch (Exception e) {
+                            hideLoading();
+                            showToast(getString(R.string.show_error));
                         }
                     } else {
                         toButton();
@@ -524,7 +526,8 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
                     // Turns the list's text form into a semicolon-separated string, e.g. "[a, b]"
                     // becomes "a; b" and then "a;b" once whitespace is removed.
                     String sd2 = data.getData().toString().replace(",", ";").replace("[", "").toString().replace("]", "").toString();
-                    // Appends to earlier content instead of replacing it.
+                    // Replaces the paths of any earlier attempt, so a second commit sends each once.
+                    imageResult_value.setLength(0);
                     imageResult_value.append(sd2.replaceAll("\\s", ""));
                     Log.e("222", imageResult_value.toString());
                     // The form is only sent when the server returned at least one path.
@@ -587,7 +590,8 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
         try {
             FileInputStream fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             return null;
         }
         return bitmap;

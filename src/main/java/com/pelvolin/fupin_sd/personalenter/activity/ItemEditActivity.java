@@ -366,7 +366,8 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
                             getPresenter().getItemImage(2, fileList, TAG);
 
                         } catch (Exception e) {
-
+                            hideLoading();
+                            showToast(getString(R.string.show_error));
                         }
                     } else {
                         toButton();

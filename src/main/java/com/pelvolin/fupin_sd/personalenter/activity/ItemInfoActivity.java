@@ -581,6 +581,7 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
     @Override
     public void showError(final String error) {
         hideLoading();
+        pScrollView.onRefreshComplete();
         showToast(error);
     }
 

@@ -182,6 +182,7 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 	                		  mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {   
 	                     		   @Override   
 	                     		   public void onCompletion(MediaPlayer mp) {      
+	                     			   animationDrawable.stop();
 	                     			   // Resets after each playback so the next click can load the
 	                     			   // file again.
 	                     			   try {  
@@ -195,11 +196,10 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 	             
 	                
 	                  } catch (Exception e){  
-	                      return ;  
-	                  }finally{  
 	                      if (animationDrawable != null) {   
 	                          animationDrawable.stop();    
 	                      } 
+	                      return ;  
 	                  }
 				}
 			});
@@ -256,7 +256,10 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 		case R.id.item_add_voice:
 			int resault = this.checkRecordAudioPermission();
 			// checkPermission returns 0 only when granted, so any other value blocks recording.
-			if(!TextUtils.equals(resault+"", "0")){
+			// Without a save location initData made no timer or dialog.
+			if (dialog == null) {
+				showToast(getString(R.string.sd_voice));
+			} else if(!TextUtils.equals(resault+"", "0")){
 				showToast("没有开启录音权限");
 			}else{
 				SimpleDateFormat df = new SimpleDateFormat("MMddHHmmss");
@@ -526,6 +529,12 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 		hideLoading();
 		if(mp!=null){
 			mp.stop();
+		}
+		// Closing while recording stops the recorder, its level thread and the timer.
+		if (dialog != null && dialog.isShowing()) {
+			timer.cancel();
+			onDismiss.onDismiss(dialog);
+			dialog.dismiss();
 		}
 	}
 

@@ -220,6 +220,12 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
         hideLoading();
         if (mp != null)
             mp.stop();
+        // Closing while recording stops the recorder, its level thread and the timer.
+        if (dialog != null && dialog.isShowing()) {
+            timer.cancel();
+            onDismiss.onDismiss(dialog);
+            dialog.dismiss();
+        }
     }
 
     private void initData() {

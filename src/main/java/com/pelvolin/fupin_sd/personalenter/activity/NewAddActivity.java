@@ -145,7 +145,7 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
                     showToast("请输入新闻标题");
                 } else if (TextUtils.isEmpty(new_desc.getText())) {
                     showToast("请输入新闻内容");
-                } else if (moreFile.size() == 0) {
+                } else if (mDataList.size() == 0) {
                     showToast("请添加图片");
                 } else if (mDataList.size() > 0) {
 
@@ -164,9 +164,12 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
                             // then opens the push dialog.
                             getPresenter().getNewImage(type, fileList, TAG);
                         } catch (Exception e) {
-
+                            hideLoading();
+                            showToast(getString(R.string.show_error));
                         }
                     } else {
+                        // Every image is already on the server: no upload, so the user is read here.
+                        user = (String) SPUtil.get(NewAddActivity.this, "username", "");
                         showPwd();
                     }
                 }
@@ -273,9 +276,8 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
                     imageValue = imageVoice_value.toString();
                 }
                 getPresenter().toNewAdd(new_title.getText().toString(), new_desc.getText().toString(), type_status, user, push_manage, push_villager, imageValue, TAG, "add", "");
-                // The shared list is cleared as soon as the request is sent, before any result
-                // comes back.
-                mDataList.clear();
+                // The shared list is kept until getResult reports success, so a failed send keeps
+                // the picked images.
 
                 dialog.dismiss();
             }
@@ -586,6 +588,8 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
                 setResult(1, intent);
                 finish();
 
+            } else {
+                showToast(data.getError());
             }
         }
     }

@@ -172,6 +172,11 @@ public class NewListActivity extends BasePresentActivity<NewsPresenter> implemen
     @Override
     public void showError(String error) {
         hideLoading();
+        // A failed pull-up hands its page back, so the next pull-up asks for it again.
+        if (mlistView.isRefreshing() && page > 1) {
+            page--;
+        }
+        mlistView.onRefreshComplete();
         showToast(error);
     }
 
@@ -189,10 +194,12 @@ public class NewListActivity extends BasePresentActivity<NewsPresenter> implemen
                 itemList = data.getData();
                 List<NewsListResult.DataBean> t_articles = itemList;
                 if (t_articles == null || t_articles.size() == 0) {
-                    // An empty first page shows just the empty view. An empty later page also gets
-                    // a toast.
+                    // An empty first page clears the rows for the empty view. An empty later page
+                    // only gets a toast.
                     if (page > 1) {
                         showToast("没有更多数据");
+                    } else {
+                        mAdapter.cleanList();
                     }
                     // Pull-up stays off until a reload or a non-empty page restores BOTH.
                     mlistView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

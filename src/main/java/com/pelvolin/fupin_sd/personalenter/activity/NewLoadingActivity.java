@@ -163,14 +163,19 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
                                 // new URLs and then opens the dialog.
                                 getPresenter().getNewImage(type, fileList, TAG);
                             } catch (Exception e) {
+                                hideLoading();
+                                showToast(getString(R.string.show_error));
                             }
                         } else {
                             // Every image is already on the server, so the dialog opens right away
                             // with imageVoice_value as built above.
                             hideLoading();
+                            user = (String) SPUtil.get(NewLoadingActivity.this, "username", "");
                             showPwd();
                         }
 
+                    } else {
+                        showToast("请添加图片");
                     }
                 }
             });
@@ -272,8 +277,6 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
                         "edit",
                         id
                 );
-                // Emptied so the next screen instance starts without these images.
-                mDataList.clear();
                 dialog.dismiss();
             }
         });
@@ -580,8 +583,13 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
                 // Cleared before finish so onStop stores empty drafts.
                 new_title.setText(null);
                 new_desc.setText(null);
+                // Emptied so the next screen instance starts without these images; a failed send
+                // keeps them.
+                mDataList.clear();
                 showToast(data.getError());
                 finish();
+            } else {
+                showToast(data.getError());
             }
         }
 

@@ -177,6 +177,11 @@ public class NewsMentActivity extends BasePresentActivity<NewsPresenter> impleme
     @Override
     public void showError(String error) {
         hideLoading();
+        // A failed pull-up hands its page back, so the next pull-up asks for it again.
+        if (mlistView.isRefreshing() && page > 1) {
+            page--;
+        }
+        mlistView.onRefreshComplete();
         showToast(error);
 
     }

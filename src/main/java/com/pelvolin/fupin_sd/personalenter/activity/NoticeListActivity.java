@@ -154,6 +154,8 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
                 if (t_articles == null || t_articles.size() == 0) {
                     if (page > 1) {
                         showToast("没有更多数据");
+                    } else {
+                        mAdapter.cleanList();
                     }
                     mlistView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
@@ -167,6 +169,10 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
                     }
                 }
             } else {
+                // A failed pull-up hands its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page -= 1;
+                }
                 showToast(o.getError());
             }
         }
@@ -196,6 +202,11 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
     @Override
     public void showError(String error) {
         hideLoading();
+        // A failed pull-up hands its page back, so the next pull-up asks for it again.
+        if (mlistView.isRefreshing() && page > 1) {
+            page--;
+        }
+        mlistView.onRefreshComplete();
         showToast(error);
     }
 

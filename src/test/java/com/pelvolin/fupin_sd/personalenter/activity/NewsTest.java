@@ -109,6 +109,10 @@ public class NewsTest extends JobTestBase {
         type(add, R.id.new_desc, "村道下周修整");
         assertEquals(6, pick(add, 2));
         assertEquals(2, photos(add));
+        click(add, R.id.toolbar_right_txt);
+        Wait.until(() -> dialogWith("确定") != null);
+        failing(() -> tapInDialog("确定"));
+        assertEquals(2, NewAddActivity.mDataList.size());
         commit(add, "推送给村民");
         assertEquals("新闻发布成功", ShadowToast.getTextOfLatestToast());
 
@@ -139,6 +143,17 @@ public class NewsTest extends JobTestBase {
         clock(1000);
         assertEquals(files, backend.files.size());
         assertTrue(backend.table("news").isEmpty());
+    }
+
+    @Test
+    public void editingNewsLeftWithoutPhotosAsksForOne() {
+        String id = addNews(1, "2");
+        signIn("13800000001", "123456");
+        NewLoadingActivity edit = Robolectric.buildActivity(NewLoadingActivity.class,
+                new Intent().putExtra(NewLoadingActivity.KEY_ID, id)).setup().get();
+        Wait.until(() -> "新闻0".equals(text(edit, R.id.new_title)));
+        click(edit, R.id.toolbar_right_txt);
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -179,6 +194,10 @@ public class NewsTest extends JobTestBase {
         NewsInfoActivity article = follow(list, NewsInfoActivity.class).get();
         Wait.until(() -> texts(article.findViewById(R.id.top)).contains("编辑"));
         assertEquals("新闻0", text(article, R.id.new_title));
+
+        backend.table("news").clear();
+        pull(rows, false);
+        Wait.until(() -> count(list, R.id.listView_label) == 0);
     }
 
     @Test

@@ -93,6 +93,11 @@ public class ProjectsTest extends JobTestBase {
         ArrayList<String> paths = new ArrayList<>(Arrays.asList(jpeg(new File(add.getFilesDir(), "a.jpg"), 64, 48).getAbsolutePath(),
                 jpeg(new File(add.getFilesDir(), "b.jpg"), 64, 48).getAbsolutePath()));
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
+        File blocked = new File(add.getCacheDir(), "b.jpg");
+        blocked.mkdirs();
+        click(add, R.id.toolbar_right_txt);
+        assertEquals(add.getString(R.string.show_error), ShadowToast.getTextOfLatestToast());
+        blocked.delete();
         click(add, R.id.toolbar_right_txt);
         Wait.until(add::isFinishing);
 

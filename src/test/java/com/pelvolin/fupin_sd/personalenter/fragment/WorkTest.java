@@ -92,6 +92,7 @@ public class WorkTest extends JobTestBase {
         Wait.until(() -> rows.getCount() == 11);
         assertEquals("通知11", ((NoticeResult.DataBean) rows.getItemAtPosition(1)).getNot_topic());
         assertEquals("王芳", ((NoticeResult.DataBean) rows.getItemAtPosition(1)).getNot_user_name());
+        failing(() -> pull(list.findViewById(R.id.listView_log), true));
         pull(list.findViewById(R.id.listView_log), true);
         Wait.until(() -> rows.getCount() == 12);
         assertEquals("通知1", ((NoticeResult.DataBean) rows.getItemAtPosition(11)).getNot_topic());
