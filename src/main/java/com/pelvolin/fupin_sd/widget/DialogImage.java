@@ -36,7 +36,7 @@ public class DialogImage extends Dialog {
     private void setCustomDialog() {
         View mView = LayoutInflater.from(mContext).inflate(R.layout.zoom_image, null);
         imageView = (ImageView) mView.findViewById(R.id.zoom_image);
-        if (url.indexOf("http:") != -1) {
+        if (url.indexOf("http:") != -1 || url.indexOf("https:") != -1) {
             Picasso.with(mContext).load(url).error(R.drawable.default_image).into(imageView);
         } else {
             Picasso.with(mContext).load("file://" +url).error(R.drawable.default_image).into(imageView);

@@ -114,7 +114,7 @@ public class CommentAdapter extends BaseAdapter {
             // HTML. If the reply is null or nothing follows 回复, the exception is caught below and
             // the raw text is shown.
             if (name.indexOf("回复") != -1) {
-                String[] split = name.split("回复");
+                String[] split = name.split("回复", 2);
                 if (split.length > 0) {
                     name = split[0] + "<font color='red'> 回复 </font>" + split[1];
                 }

@@ -115,6 +115,10 @@ public class GridImageAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getFile_url())) {
             holder.iamge_url.setVisibility(View.VISIBLE);
             Picasso.with(context).load(item.getFile_url()).error(R.drawable.default_image).into(holder.iamge_url);
+        } else {
+            // A recycled row drops the earlier item's picture and any load still on its way.
+            Picasso.with(context).cancelRequest(holder.iamge_url);
+            holder.iamge_url.setVisibility(View.GONE);
         }
         return convertView;
     }

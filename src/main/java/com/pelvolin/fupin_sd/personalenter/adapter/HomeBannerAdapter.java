@@ -55,6 +55,11 @@ public class HomeBannerAdapter implements CBPageAdapter.Holder<NewsListResult.Da
                             .placeholder(R.drawable.default_info)
                             .error(R.drawable.default_info)
                             .into(imageView);
+                } else {
+                    Picasso.with(context).load(list.get(0).getFile_url()).resize(480,320)
+                            .placeholder(R.drawable.default_info)
+                            .error(R.drawable.default_info)
+                            .into(imageView);
                 }
             }else{
                 // Shows the default picture when the first thumbnail has no url. An empty

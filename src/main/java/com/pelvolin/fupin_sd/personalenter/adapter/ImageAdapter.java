@@ -93,13 +93,18 @@ public class ImageAdapter extends BaseAdapter{
                 holder.iamge_url.setVisibility(View.VISIBLE);
                 // Screen width from preferences, or 1 when none is stored.
                 int width = (int) SPUtil.get(context, "width", 1);
-                // Loading happens only when both file dimensions are present.
+                // With both file dimensions the view is sized to the picture first; without them
+                // the picture is loaded at the view's own size.
                 if(!TextUtils.isEmpty(item.getFile_height()) && !TextUtils.isEmpty(item.getFile_width())){
                     // The height follows the file's aspect ratio. Width 720 with a 500-wide,
                     // 1000-high file gives 720 * 1000 / 500 = 1440.
                     double viewheight = (width)*((Double.valueOf(item.getFile_height()))/(Double.valueOf(item.getFile_width())));
                     holder.iamge_url.getLayoutParams().height=(int) (viewheight);
                     holder.iamge_url.getLayoutParams().width=width;
+                    Picasso.with(context).load(item.getFile_url()).placeholder(R.drawable.default_info)
+                            .error(R.drawable.default_info)
+                            .into(holder.iamge_url);
+                } else {
                     Picasso.with(context).load(item.getFile_url()).placeholder(R.drawable.default_info)
                             .error(R.drawable.default_info)
                             .into(holder.iamge_url);
@@ -116,7 +121,10 @@ public class ImageAdapter extends BaseAdapter{
         holder.iamge_url.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showImage(item.getFile_url().toString());
+                // The default picture of a row without a url opens nothing.
+                if (!TextUtils.isEmpty(item.getFile_url())) {
+                    showImage(item.getFile_url().toString());
+                }
             }
         });
         return convertView;

@@ -102,6 +102,10 @@ public class NewsAdapter extends BaseAdapter {
             Picasso.with(context).load(item.getUrl()).resize(96, 96)
                     .placeholder(R.drawable.default_image)
                     .error(R.drawable.default_image).into(holder.item_image);
+        } else {
+            // A recycled row drops the earlier item's picture and any load still on its way.
+            Picasso.with(context).cancelRequest(holder.item_image);
+            holder.item_image.setVisibility(View.GONE);
         }
         return convertView;
     }

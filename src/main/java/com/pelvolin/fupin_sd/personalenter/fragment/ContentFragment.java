@@ -237,6 +237,10 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter> implemen
                     }
                 }
             } else {
+                // A failed pull-up hands its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 showToast(data.getError());
             }
         }
@@ -287,6 +291,11 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter> implemen
     @Override
     public void showError(String error) {
         hideLoading();
+        // A failed pull-up hands its page back, so the next pull-up asks for it again.
+        if (mlistView.isRefreshing() && page > 1) {
+            page--;
+        }
+        mlistView.onRefreshComplete();
         showToast(error);
     }
 

@@ -2,6 +2,7 @@ package com.pelvolin.fupin_sd.personalenter.fragment;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,10 +144,10 @@ public class FragmentHome extends BasePresentFragment<HomePresenter> implements 
                 if (info != null) {
                     // A zero count shows the plain "0 项" text. Any other count shows the number
                     // followed by the unit.
-                    home_sum1.setText(info.getCarry_project_count() != 0 ? "" + info.getCarry_project_count() + Html.fromHtml(textColor("项")) : "0 项");
-                    home_sum2.setText(info.getOver_project_count() != 0 ? "" + info.getOver_project_count() + Html.fromHtml(textColor("项")) : "0 项");
-                    home_sum3.setText(info.getWork_log_count() != 0 ? "" + info.getWork_log_count() + Html.fromHtml(textColor("篇")) : "0 篇");
-                    home_sum4.setText(info.getHelp_count() != 0 ? "" + info.getHelp_count() + Html.fromHtml(textColor("人")) : "0 人");
+                    home_sum1.setText(info.getCarry_project_count() != 0 ? TextUtils.concat("" + info.getCarry_project_count(), Html.fromHtml(textColor("项"))) : "0 项");
+                    home_sum2.setText(info.getOver_project_count() != 0 ? TextUtils.concat("" + info.getOver_project_count(), Html.fromHtml(textColor("项"))) : "0 项");
+                    home_sum3.setText(info.getWork_log_count() != 0 ? TextUtils.concat("" + info.getWork_log_count(), Html.fromHtml(textColor("篇"))) : "0 篇");
+                    home_sum4.setText(info.getHelp_count() != 0 ? TextUtils.concat("" + info.getHelp_count(), Html.fromHtml(textColor("人"))) : "0 人");
                 }
             } else {
                 showToast(data.getError());

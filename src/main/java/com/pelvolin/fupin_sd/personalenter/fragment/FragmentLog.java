@@ -200,6 +200,10 @@ public class FragmentLog extends BasePresentActivity<LogPresenter> implements Lo
                     mAdapter.appendToList(t_articles);
                 }
             } else {
+                // A failed pull-up hands its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 showToast(data.getError());
             }
         }
@@ -218,6 +222,11 @@ public class FragmentLog extends BasePresentActivity<LogPresenter> implements Lo
     @Override
     public void showError(String error) {
         hideLoading();
+        // A failed pull-up hands its page back, so the next pull-up asks for it again.
+        if (mlistView.isRefreshing() && page > 1) {
+            page--;
+        }
+        mlistView.onRefreshComplete();
         showToast(error);
     }
 
@@ -228,6 +237,8 @@ public class FragmentLog extends BasePresentActivity<LogPresenter> implements Lo
 
     @Override
     public void getDelLog(BeanResult data) {
+        // Hides the indicator shown for the delete; a successful delete's reload shows none.
+        hideLoading();
         if (data != null) {
             // After a successful delete the list is reloaded from page 1, so the removed entry
             // disappears and paging restarts.

@@ -47,7 +47,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Locale;
 
 import nucleus.factory.RequiresPresenter;
@@ -435,7 +435,8 @@ public class FragmentMy extends BasePresentFragment<MyPerseter> implements MyVie
         try {
             FileInputStream fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
         }
         return bitmap;
     }

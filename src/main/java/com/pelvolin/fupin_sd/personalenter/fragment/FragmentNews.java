@@ -213,6 +213,10 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
                 }
 
             } else {
+                // A failed pull-up hands its page back, so the next pull-up asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 showToast(data.getError());
             }
         }
@@ -257,6 +261,11 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
     @Override
     public void showError(String error) {
         hideLoading();
+        // A failed pull-up hands its page back, so the next pull-up asks for it again.
+        if (pScrollView.isRefreshing() && page > 1) {
+            page--;
+        }
+        pScrollView.onRefreshComplete();
         showToast(error);
     }
 

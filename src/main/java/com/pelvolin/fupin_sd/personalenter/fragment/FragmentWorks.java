@@ -78,7 +78,10 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
         sign_id.setText(TextUtils.equals(sign, "1") ? "已签" : "签到");
 
         // The client is given the application context, so it does not hold this fragment's
-        // activity.
+        // activity. A client from an earlier init() is stopped first.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getActivity().getApplicationContext());
         mLocationClient.registerLocationListener(myListener);
         mLocationClient.start();
@@ -205,8 +208,8 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
         hideLoading();
         if (data != null) {
             // When isError returns true, the message is shown, the flag is stored as "1" and
-            // init() runs again to relabel the button. Each init() also creates and starts another
-            // LocationClient.
+            // init() runs again to relabel the button. Each init() also stops the LocationClient
+            // and creates and starts another.
             if (isError(data.getErrorcode())) {
                 showToast(data.getError());
                 SPUtil.putAndApply(getActivity(), "sign", "1");
@@ -240,9 +243,16 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
         super.onStop();
         //关闭定位
         if (mLocationClient != null) {
-            // Stopping here ends the once-per-second updates. Within this class, only init()
-            // starts the client again.
+            // Stopping here ends the once-per-second updates; onStart starts them again.
             mLocationClient.stop();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mLocationClient != null) {
+            mLocationClient.start();
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.fupin_sd.JobTestBase;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +69,7 @@ public class NewsTest extends JobTestBase {
         MainActivity main = signIn("13800000001", "123456");
         View feed = main.findViewById(R.id.pScrollView);
         Wait.until(() -> rows(main) == 7);
+        failing(() -> pull(feed, true));
         pull(feed, true);
         Wait.until(() -> rows(main) == 12);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -82,12 +85,15 @@ public class NewsTest extends JobTestBase {
     public void anArticleShowsItsTextPicturesAndCommentCount() {
         addNews(1, "1", "appeal-1.jpg", "appeal-3.jpg");
         addComments(1, "2");
+        backend.files.get("appeal-3.jpg").put("file_width", "");
         NewsInfoActivity article = openArticle(signIn("13800000001", "123456")).get();
         Wait.until(() -> texts(article.findViewById(R.id.top)).contains("1条评论"));
         assertEquals("新闻0 2024-05-01 幸福村-张明", text(article, R.id.new_title) + " " + text(article, R.id.new_date) + " "
                 + text(article, R.id.new_user));
         assertEquals("内容0", shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
-        assertEquals(1, ((AdapterView<?>) article.findViewById(R.id.gridview)).getAdapter().getCount());
+        AdapterView<?> grid = article.findViewById(R.id.gridview);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertNotNull(((ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_url)).getDrawable());
 
         click(article, R.id.info_image);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogImage);

@@ -67,6 +67,7 @@ public class ProjectsTest extends JobTestBase {
                 && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 110);
         assertTrue(texts(rows(list).getView(1, null, null)).contains("产业发展"));
 
+        failing(() -> pull(list.get().findViewById(R.id.listView_label), true));
         pull(list.get().findViewById(R.id.listView_label), true);
         Wait.until(() -> rows(list).getCount() == 11);
         assertTrue(texts(rows(list).getView(10, null, null)).startsWith("项目1\n"));

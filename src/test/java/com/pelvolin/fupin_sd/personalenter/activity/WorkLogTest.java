@@ -45,6 +45,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,7 @@ public class WorkLogTest extends JobTestBase {
         Wait.until(() -> rows.getCount() == 11);
         assertEquals("日志11", topic(rows, 1));
         assertEquals("日志2", topic(rows, 10));
+        failing(() -> pull(list.findViewById(R.id.listView_log), true));
         pull(list.findViewById(R.id.listView_log), true);
         Wait.until(() -> rows.getCount() == 12);
         assertEquals("日志1", topic(rows, 11));
@@ -205,10 +207,19 @@ public class WorkLogTest extends JobTestBase {
         ListView rows = rows(list);
         Wait.until(() -> withText(rows, "重复的日志") != null);
         View row = rows.getChildAt(1);
-        long t = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, row.getTop() + 5, 0));
-        clock(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 10, row.getTop() + 5, 0));
+        Runnable longPress = () -> {
+            long t = SystemClock.uptimeMillis();
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, row.getTop() + 5, 0));
+            clock(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 10, row.getTop() + 5, 0));
+        };
+        longPress.run();
+        Map<String, Object> stored = backend.table("logs").remove(0);
+        tapInDialog(list.getString(R.string.button_yes));
+        Wait.until(() -> "日志不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialogWith(list.getString(R.string.notice_loading) + "...."));
+        backend.table("logs").add(stored);
+        longPress.run();
         tapInDialog(list.getString(R.string.button_yes));
         Wait.until(() -> "没有相关记录".equals(((TextView) list.findViewById(R.id.empty_value)).getText().toString())
                 && list.findViewById(R.id.empty_value).getVisibility() == View.VISIBLE);

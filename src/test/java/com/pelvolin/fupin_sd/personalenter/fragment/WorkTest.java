@@ -16,6 +16,7 @@ import com.pelvolin.fupin_sd.personalenter.activity.NoticeActivity;
 import com.pelvolin.fupin_sd.personalenter.activity.NoticeListActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -28,7 +29,8 @@ public class WorkTest extends JobTestBase {
 
     @Test
     public void signsInOnceADayWithTheLivePosition() {
-        MainActivity main = signIn("13800000001", "123456");
+        ActivityController<MainActivity> screen = signInMain("13800000001", "123456");
+        MainActivity main = screen.get();
         LocationManager gps = (LocationManager) main.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         click(main, R.id.main_item);
@@ -45,6 +47,12 @@ public class WorkTest extends JobTestBase {
         Map<String, Object> sign = backend.table("signs").get(0);
         assertEquals("1", sign.get("user_id"));
         assertEquals("36.5,117.25", sign.get("coord"));
+        assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
+        screen.pause().stop().restart().resume();
+        fix.setLatitude(36.75);
+        shadowOf(gps).simulateLocation(fix);
+        clock(0);
+        assertEquals("36.75,117.25", text(main, R.id.result_id));
 
         click(main, R.id.main_home);
         click(main, R.id.main_item);
