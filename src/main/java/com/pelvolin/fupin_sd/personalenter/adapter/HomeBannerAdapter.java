@@ -50,17 +50,13 @@ public class HomeBannerAdapter implements CBPageAdapter.Holder<NewsListResult.Da
                     double viewheight = (width)*((Double.valueOf(list.get(0).getFile_height()))/(Double.valueOf(list.get(0).getFile_width())));
                     imageView.getLayoutParams().height=(int) (viewheight);
                     imageView.getLayoutParams().width=width;
-                    // The download is resized to 480x320 whatever the view size is.
-                    Picasso.with(context).load(list.get(0).getFile_url()).resize(480,320)
-                            .placeholder(R.drawable.default_info)
-                            .error(R.drawable.default_info)
-                            .into(imageView);
-                } else {
-                    Picasso.with(context).load(list.get(0).getFile_url()).resize(480,320)
-                            .placeholder(R.drawable.default_info)
-                            .error(R.drawable.default_info)
-                            .into(imageView);
                 }
+                // The download is resized to 480x320 whatever the view size is, with or without
+                // the file's sizes.
+                Picasso.with(context).load(list.get(0).getFile_url()).resize(480,320)
+                        .placeholder(R.drawable.default_info)
+                        .error(R.drawable.default_info)
+                        .into(imageView);
             }else{
                 // Shows the default picture when the first thumbnail has no url. An empty
                 // thumbnail list loads nothing.

@@ -101,14 +101,10 @@ public class ImageAdapter extends BaseAdapter{
                     double viewheight = (width)*((Double.valueOf(item.getFile_height()))/(Double.valueOf(item.getFile_width())));
                     holder.iamge_url.getLayoutParams().height=(int) (viewheight);
                     holder.iamge_url.getLayoutParams().width=width;
-                    Picasso.with(context).load(item.getFile_url()).placeholder(R.drawable.default_info)
-                            .error(R.drawable.default_info)
-                            .into(holder.iamge_url);
-                } else {
-                    Picasso.with(context).load(item.getFile_url()).placeholder(R.drawable.default_info)
-                            .error(R.drawable.default_info)
-                            .into(holder.iamge_url);
                 }
+                Picasso.with(context).load(item.getFile_url()).placeholder(R.drawable.default_info)
+                        .error(R.drawable.default_info)
+                        .into(holder.iamge_url);
             }else{
                 // default_image shows while loading, and default_info shows as the result or on
                 // error.
