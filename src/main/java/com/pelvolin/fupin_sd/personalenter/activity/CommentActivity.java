@@ -98,9 +98,9 @@ public class CommentActivity extends BasePresentActivity<ItemPresenter> implemen
 		});
 	
 		initListener();
-		initAdater();
+		initAdapter();
 	}
-	private void initAdater() {
+	private void initAdapter() {
 		mAdapter = new CommentAdapter(itemList,this);
 		mlistView.setAdapter(mAdapter);
 		mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -69,7 +69,7 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 	/**
 	 * Type name sent as the filter. selectTab and the popup both update it.
 	 */
-	private String flay = "全部";
+	private String typeName = "全部";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,17 +85,17 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 				if (TextUtils.isEmpty(cunwu_sousuo.getText()) == false) {
 					//如果不为空
 					keywords = cunwu_sousuo.getText().toString();
-					selectTab(flay);
+					selectTab(typeName);
 				
 				} else {
 					keywords = "";
-					selectTab(flay);
+					selectTab(typeName);
 				}
 			}
 		});
-		initAdater();
+		initAdapter();
 		initListener();
-		selectTab(flay);
+		selectTab(typeName);
 	}
 	
 	private void initView() {
@@ -132,7 +132,7 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				flay = hAdapter.getList().get(i).getType_name();
+				typeName = hAdapter.getList().get(i).getType_name();
 				if (popupWindow != null && popupWindow.isShowing()) {
 					popupWindow.dismiss();
 					popupWindow = null;
@@ -140,7 +140,7 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 				// Old rows are dropped before the first page for the new type is requested.
 				mAdapter.cleanList();
 				initView();
-				selectTab(flay);
+				selectTab(typeName);
 			}
 		});
 		getPresenter().toTab(TAG);
@@ -151,14 +151,14 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 	 * recognitionListResult or showError hides it again.
 	 */
 	private void selectTab(String tag) {
-		flay = tag;
+		typeName = tag;
 		page = 1;
 		showLoading();
 		keywords = cunwu_sousuo.getText().toString();
-		getPresenter().getCunWuList(keywords, flay, page, TAG);
+		getPresenter().getCunWuList(keywords, typeName, page, TAG);
 	}
 	
-	private void initAdater() {
+	private void initAdapter() {
 		mAdapter = new CunwuAdapter(itemList, this, this);
 		mlistView.setAdapter(mAdapter);
 		mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -201,14 +201,14 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 				// Pulls re-read the search box so the current text applies.
 				keywords = cunwu_sousuo.getText().toString();
 				page = 1;
-				getPresenter().getCunWuList(keywords, flay, page, TAG);
+				getPresenter().getCunWuList(keywords, typeName, page, TAG);
 			}
 			
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				keywords = cunwu_sousuo.getText().toString();
 				page++;
-				getPresenter().getCunWuList(keywords, flay, page, TAG);
+				getPresenter().getCunWuList(keywords, typeName, page, TAG);
 			}
 		});
 	}

@@ -66,7 +66,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
      * Current filter ("-1", "1" or "2"). Pull-down and pull-up reuse it, so both keep the last
      * filter chosen from the popup.
      */
-    private String flay = all;
+    private String filter = all;
 
 
     /**
@@ -89,7 +89,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
         // Adapter first, then listeners, then init: init ends in selectTab, which calls
         // mAdapter.cleanList() and would fail on a null adapter. All three need the
         // ButterKnife-injected views.
-        initAdater();
+        initAdapter();
         initListener();
         init();
     }
@@ -107,10 +107,9 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
             @Override
             public void onClick(View v) {
                 View popupWindow_view = getLayoutInflater().inflate(R.layout.activity_popupwindow_right, null, false);
-                int height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 // A new focusable popup is built on every tap. The width of 250 is in pixels, and
                 // the height wraps the content.
-                popupWindow = new PopupWindow(popupWindow_view, 250, height, true);
+                popupWindow = new PopupWindow(popupWindow_view, 250, LinearLayout.LayoutParams.WRAP_CONTENT, true);
 
                 popupWindow.showAsDropDown(v);
                 popupWindow_view.setOnTouchListener(new View.OnTouchListener() {
@@ -167,7 +166,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
 
         });
 
-        selectTab(flay);
+        selectTab(filter);
     }
 
     /**
@@ -175,7 +174,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
      * unknown tag only hides the loading indicator and sends nothing.
      */
     private void selectTab(String tag) {
-        flay = tag;
+        filter = tag;
         page = 1;
         showLoading();
         mAdapter.cleanList();
@@ -196,7 +195,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
     }
 
 
-    private void initAdater() {
+    private void initAdapter() {
         mAdapter = new FeedbackAdapter(itemList, FeedbackActivity.this);
         mlistView.setAdapter(mAdapter);
         mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -205,7 +204,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
                 isResume = true;
                 Bundle bundle = new Bundle();
                 bundle.putString("LID",
-                        ((FeedbackListResult.DataBean) mAdapter.getList().get(position - 1)).getAppeal_id());
+                        mAdapter.getList().get(position - 1).getAppeal_id());
                 openActivity(FeedBackInfoActivity.class, bundle);
             }
         });
@@ -223,7 +222,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
-                getPresenter().getFeedback(flay, page, TAG);
+                getPresenter().getFeedback(filter, page, TAG);
             }
 
             @Override
@@ -231,7 +230,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
                 // The page is advanced before the request, so getFeedbackList sees the new number
                 // and appends instead of replacing.
                 page++;
-                getPresenter().getFeedback(flay, page, TAG);
+                getPresenter().getFeedback(filter, page, TAG);
             }
         });
     }
@@ -346,7 +345,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
     protected void onResume() {
         super.onResume();
         if (isResume) {
-            selectTab(flay);
+            selectTab(filter);
         }
     }
 

@@ -708,7 +708,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
                 // these steps would leave nothing to show.
                 imageVoice_value = data.getData().get(0);
                 String url = Environment.getExternalStorageDirectory() + "/" + RETURN_IMAGE_FILE_NAME;
-                Bitmap bitmap = getLoacalBitmap(url); //从本地取图片(在cdcard中获取)
+                Bitmap bitmap = getLocalBitmap(url); //从本地取图片(在cdcard中获取)
                 item_image.setImageBitmap(bitmap);
                 item_image.setVisibility(View.VISIBLE);
                 item_add_voice.setEnabled(false);
@@ -726,7 +726,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
     /**
      * Returns null if the file does not exist.
      */
-    public static Bitmap getLoacalBitmap(String url) {
+    public static Bitmap getLocalBitmap(String url) {
         Bitmap bitmap = null;
         try {
             FileInputStream fis = new FileInputStream(url);

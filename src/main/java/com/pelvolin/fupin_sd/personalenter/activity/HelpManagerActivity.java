@@ -19,7 +19,7 @@ import com.pelvolin.fupin_sd.widget.XHeader;
 
 /**
  * Hosts three record tabs in R.id.content. faly records the active tab (1, 2 or 3) and decides
- * which right-hand header action changFragment installs.
+ * which right-hand header action changeFragment installs.
  */
 public class HelpManagerActivity extends BasePresentActivity implements RadioGroup.OnCheckedChangeListener {
     @InjectView(R.id.top)
@@ -47,9 +47,9 @@ public class HelpManagerActivity extends BasePresentActivity implements RadioGro
         // first fragment is created only once below.
         helpTab2.setChecked(true);
         helpBox.setOnCheckedChangeListener(this);
-        // Runs while faly is still 1, so changFragment installs the add button. The setRight call
+        // Runs while faly is still 1, so changeFragment installs the add button. The setRight call
         // below then replaces it with the edit button for this tab.
-        changFragment(new HelpInfoFragment(),true);
+        changeFragment(new HelpInfoFragment(),true);
         header.setTitle("识别户详情");
         header.setLeft(R.drawable.back, new View.OnClickListener() {
             @Override
@@ -72,21 +72,21 @@ public class HelpManagerActivity extends BasePresentActivity implements RadioGro
     }
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // faly must be set before changFragment, which reads it to pick the header button.
+        // faly must be set before changeFragment, which reads it to pick the header button.
         switch (checkedId) {
             case R.id.help_tab2:  //贫困户档案
                 faly = 2;
-                changFragment(new HelpInfoFragment(),true);
+                changeFragment(new HelpInfoFragment(),true);
                 break;
 
             case R.id.help_tab3:  //户成员档案
                 faly = 3;
-                changFragment(new HelpMemberFragment(),true);
+                changeFragment(new HelpMemberFragment(),true);
                 break;
 
             case R.id.help_tab1: //帮扶档案
                 faly = 1;
-                changFragment(new HelpRecordFragment(),true);
+                changeFragment(new HelpRecordFragment(),true);
                 break;
         }
     }
@@ -98,7 +98,7 @@ public class HelpManagerActivity extends BasePresentActivity implements RadioGro
      * The replacement goes on the back stack only when isFirst is false, so tab switches and
      * result reloads do not stack up for Back.
      */
-    public void changFragment(Fragment fragment, boolean isFirst) {
+    public void changeFragment(Fragment fragment, boolean isFirst) {
         FragmentTransaction transaction = f_manager.beginTransaction();
         transaction.replace(R.id.content, fragment);
         if (!isFirst) {
@@ -147,16 +147,16 @@ public class HelpManagerActivity extends BasePresentActivity implements RadioGro
         switch (resultCode) {
             case 1 : //帮扶记录列表提交后的列表修改
                 faly = 1;
-                changFragment(new HelpRecordFragment(),true);
+                changeFragment(new HelpRecordFragment(),true);
                 break;
             case 2 : //贫困户提交后的列表修改
 
                 faly = 2;
-                changFragment(new HelpInfoFragment(),true);
+                changeFragment(new HelpInfoFragment(),true);
                 break;
             case 3 : //家庭成员提交后的列表修改
                 faly = 3;
-                changFragment(new HelpMemberFragment(),true);
+                changeFragment(new HelpMemberFragment(),true);
                 break;
         }
     }

@@ -52,7 +52,7 @@ public class HelpMemberFragment extends BasePresentFragment<CunWuPresenter> impl
         View member = inflater.inflate(R.layout.help_mamber_list, null);
         ButterKnife.inject(this, member);
         initPost();
-        initAdater();
+        initAdapter();
         initListener();
         return member;
     }
@@ -70,7 +70,7 @@ public class HelpMemberFragment extends BasePresentFragment<CunWuPresenter> impl
 
 
 
-    private void initAdater() {
+    private void initAdapter() {
         mAdapter = new HelpMemberAdapter(itemList, getActivity());
         help_member_list.setAdapter(mAdapter);
         help_member_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

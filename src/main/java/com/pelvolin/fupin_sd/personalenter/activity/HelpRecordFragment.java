@@ -76,7 +76,7 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View member = inflater.inflate(R.layout.help_record_list, null);
         ButterKnife.inject(this, member);
-        initAdater();
+        initAdapter();
         initPost();
         initListener();
         return member;
@@ -170,7 +170,7 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
 
         }
     }
-    private void initAdater() {
+    private void initAdapter() {
         mAdapter=new HelpListAdapter(itemList,getActivity(),this);
         help_list.setAdapter(mAdapter);
 

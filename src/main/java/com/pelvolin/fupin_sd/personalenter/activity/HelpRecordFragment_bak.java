@@ -74,7 +74,7 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
         View view = inflater.inflate(R.layout.help_record_list, null);
         ButterKnife.inject(this, view);
         // The adapter must exist before initPost, because a response may arrive and update it.
-        initAdater();
+        initAdapter();
         initPost();
         initListener();
         return view;
@@ -145,7 +145,7 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
         }
     }
 
-    private void initAdater() {
+    private void initAdapter() {
         mAdapter = new HelpListAdapter(itemList, getActivity(), this);
         help_list.setAdapter(mAdapter);
     }

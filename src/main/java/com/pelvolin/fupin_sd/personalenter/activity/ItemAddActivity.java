@@ -585,7 +585,7 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
     /**
      * Returns null when the file does not exist.
      */
-    public static Bitmap getLoacalBitmap(String url) {
+    public static Bitmap getLocalBitmap(String url) {
         Bitmap bitmap = null;
         try {
             FileInputStream fis = new FileInputStream(url);

@@ -634,7 +634,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
     /**
      * 加载本地图片
      */
-    public static Bitmap getLoacalBitmap(String url) {
+    public static Bitmap getLocalBitmap(String url) {
         Bitmap bitmap = null;
         try {
             FileInputStream fis = new FileInputStream(url);

@@ -133,7 +133,7 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
             init();
             initListener();
             gridView();
-            initAdater();
+            initAdapter();
         } else {
             showToast(getString(R.string.show_error));
         }
@@ -233,7 +233,7 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
                 page = 1;
                 getPresenter().toItemInfo(id, page, TAG);
                 init();
-                initAdater();
+                initAdapter();
                 initListener();
             } else {
                 showToast(getString(R.string.show_error));
@@ -321,7 +321,7 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
     }
 
     //初始化项目进展适配器，长按删除进度
-    private void initAdater() {
+    private void initAdapter() {
         mAdapter = new ItemInfoAdapter(itemList, this, list);
         mlistView.setAdapter(mAdapter);
         mlistView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

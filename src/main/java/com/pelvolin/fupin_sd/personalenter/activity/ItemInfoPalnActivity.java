@@ -568,7 +568,7 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 			if (data.getErrorcode() == 0) {
 				imageVoice_value = data.getData().get(0).toString();
 				String url = Environment.getExternalStorageDirectory() + "/" + RETURN_IMAGE_FILE_NAME;
-				Bitmap bitmap = getLoacalBitmap(url);
+				Bitmap bitmap = getLocalBitmap(url);
 				item_image.setImageBitmap(bitmap);
 				item_image.setVisibility(View.VISIBLE);
 				// After an image upload, voice recording is disabled. Deleting the attachment
@@ -589,7 +589,7 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 	/**
 	 * Returns null when the file is missing. The result is passed straight to setImageBitmap.
 	 */
-	public static Bitmap getLoacalBitmap(String url) {
+	public static Bitmap getLocalBitmap(String url) {
 		Bitmap bitmap;
 		FileInputStream fis;
 		try {

@@ -3,6 +3,7 @@ package com.pelvolin.fupin_sd.personalenter.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
@@ -180,7 +181,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
                 }
                 else {
                     showLoading();
-                    getPresenter().toLogAdd("" + item_title.getText().toString(), "" + item_desc.getText().toString(), imageVoice_value, TAG);
+                    getPresenter().toLogAdd(item_title.getText().toString(), item_desc.getText().toString(), imageVoice_value, TAG);
                 }
             }
         });
@@ -197,20 +198,20 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
     private String imageUrl;
 
     public void showImage() {
-        dialog1 = new DialogImage(this,imageUrl);
-        dialog1.getImageView();
-        dialog1.setOnPositiveListener(new View.OnClickListener() {
+        imageDialog = new DialogImage(this,imageUrl);
+        imageDialog.getImageView();
+        imageDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                imageDialog.dismiss();
             }
         });
 
-        dialog1.show();
+        imageDialog.show();
 
     }
 
-    DialogImage dialog1;
+    DialogImage imageDialog;
 
 
 
@@ -294,7 +295,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
                     onDismiss.onDismiss(dialog);
                     if(file!=null){
                         showLoading();
-                        getPresenter().getItemVoice(3, file, TAG);
+                        getPresenter().getItemVoice(typeID, file, TAG);
                     }
                     dialog.dismiss();
                 }
@@ -344,9 +345,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
                 break;
             //录音
             case R.id.item_add_voice:
-                // checkPermission returns PackageManager.PERMISSION_GRANTED, which is 0, when
-                // RECORD_AUDIO is held.
-                if(TextUtils.equals(""+checkRecordAudioPermission(),"0")){
+                if(checkRecordAudioPermission() == PackageManager.PERMISSION_GRANTED){
                     // This month-to-second stamp without a year names the WAV file, so two
                     // recordings started in the same second share one name.
                     SimpleDateFormat df = new SimpleDateFormat("MMddHHmmss");
@@ -397,8 +396,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
     public int checkRecordAudioPermission(){
         String permName = "android.permission.RECORD_AUDIO";
         String pkgName = getPackageName();
-        int reslut = getPackageManager().checkPermission(permName,pkgName);
-        return reslut;
+        return getPackageManager().checkPermission(permName,pkgName);
     }
 
 
@@ -431,7 +429,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
                     if (fileimage != null) {
                         showLoading();
                         File[] files = new File[]{fileimage};
-                        getPresenter().getItemImage(3, files, TAG);
+                        getPresenter().getItemImage(typeID, files, TAG);
                     } else {
                         showToast(getString(R.string.system_path));
                     }
@@ -627,7 +625,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
                         item_voice.setText("00:0" + count);
                     } else if (count < 60) {
                         item_voice.setText("00:" + count);
-                    } else if (count <= 300) {//小于5分钟
+                    } else if (count <= MaxLenth) {//小于5分钟
                         int s=count%60;
                         if(s<10){
                             item_voice.setText("0"+count/60 + ":0" + s);
@@ -637,10 +635,10 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
                     } else {//超过5分钟的部分不录
                         // Past 300 seconds the recording is stopped through what = 300 instead of
                         // showing more time.
-                        handler.sendEmptyMessage(300);
+                        handler.sendEmptyMessage(MaxLenth);
                     }
                     break;
-                case 300:
+                case MaxLenth:
                     stopRecord();
                     isCanUpload = true;
                     if (timer != null) {
@@ -670,7 +668,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
             if (isError(data.getErrorcode())) {
                 // Assumes the returned list has at least one entry. Its first element is the
                 // stored name sent on commit.
-                imageVoice_value = ((String) data.getData().get(0)).toString();
+                imageVoice_value = data.getData().get(0);
                 voice_linear.setVisibility(View.VISIBLE);
                 log_delete_voice.setVisibility(View.VISIBLE);
                 item_add_voice.setEnabled(true);
@@ -695,11 +693,11 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
                 item_add_voice.setEnabled(false);
                 item_add_iamge.setEnabled(true);
                 item_add_photo.setEnabled(true);
-                imageVoice_value = ((String) data.getData().get(0)).toString();
+                imageVoice_value = data.getData().get(0);
                 String url = Environment.getExternalStorageDirectory() + "/" + RETURN_IMAGE_FILE_NAME;
                 // The cropped file is decoded before both temp files are deleted below. In the
                 // other order there would be nothing to show.
-                Bitmap bitmap = getLoacalBitmap(url);
+                Bitmap bitmap = getLocalBitmap(url);
                 item_image.setImageBitmap(bitmap);
                 item_image.setVisibility(View.VISIBLE);
                 log_delete_image.setVisibility(View.VISIBLE);
@@ -715,7 +713,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
     }
 
     //加载本地图片
-    public static Bitmap getLoacalBitmap(String url) {
+    public static Bitmap getLocalBitmap(String url) {
         Bitmap bitmap = null;
         try {
             FileInputStream fis = new FileInputStream(url);
@@ -782,7 +780,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
         hideLoading();
         if (data != null) {
             if (isError(data.getErrorcode())) {
-                showToast(data.getError().toString());
+                showToast(data.getError());
                 Intent intent = new Intent(LogAddActivity.this, FragmentLog.class);
                 setResult(4, intent);
                 // Cleared before finish() so that onStop saves empty text and the stored draft is

@@ -134,7 +134,7 @@ public class LogInfoActivity extends BasePresentActivity<LogPresenter> implement
                     htmlText(data.getLog_topic()),
                     htmlText(data.getLog_addtime()),
                     data.getLog_content());
-            mWebView.loadDataWithBaseURL("", html.toString(), "text/html", "UTF-8", "");
+            mWebView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             mWebView.setWebViewClient(new WebViewClient() {
@@ -154,8 +154,7 @@ public class LogInfoActivity extends BasePresentActivity<LogPresenter> implement
 
             List<LogInfoResult.DataBean.LogImageBean> imageList = data.getLog_image();
             if (imageList.size() > 0 && !TextUtils.isEmpty(imageList.get(0).getFile_url())) {
-                String imageUrl = data.getLog_image().get(0).getFile_url();
-                url = imageUrl;
+                url = data.getLog_image().get(0).getFile_url();
                 int width = (int) SPUtil.get(this, "width", 1);
                 if (!TextUtils.isEmpty(imageList.get(0).getFile_height()) && !TextUtils.isEmpty(imageList.get(0).getFile_width())) {
                     Double cusHeight = Double.valueOf(imageList.get(0).getFile_height()) / Double.valueOf(imageList.get(0).getFile_width());

@@ -161,9 +161,8 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
                     SPUtil.putAndApply(this, "push_tag", info.getPush_tag());
                     SPUtil.putAndApply(this, "user_type", info.getUser_type());
                     SPUtil.putAndApply(this, "help_user_id", info.getHelp_user_id());
-                    Class to = MainActivity.class;
                     Bundle bundle = new Bundle();
-                    openActivity(to, bundle);
+                    openActivity(MainActivity.class, bundle);
                     finish();
                 }
             } else {
@@ -181,10 +180,8 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
     }
 
     private void checkState() {
-        String s = (String) SPUtil.get(this, KEY_DATE, "1997-12-12 12:12:00");
         getPresenter().toAPP(TAG);
-        String time = StringUtils.getCurrentTime();
-        SPUtil.putAndApply(this, KEY_DATE, time);
+        SPUtil.putAndApply(this, KEY_DATE, StringUtils.getCurrentTime());
     }
 
     private Handler mHandler = new Handler() {

@@ -77,15 +77,12 @@ public class Login_pageActivity extends BasePresentActivity<LoginPresenter> impl
     }
 
     public void initApk() {
-        String language = (String) SPUtil.get(this, "language", "");
         checkState();
     }
 
     private void checkState() {
-        String s = (String) SPUtil.get(this, KEY_DATE, "1997-12-12 12:12:00");
         getPresenter().toAPP(TAG);
-        String time = StringUtils.getCurrentTime();
-        SPUtil.putAndApply(this, KEY_DATE, time);
+        SPUtil.putAndApply(this, KEY_DATE, StringUtils.getCurrentTime());
     }
 
     @Override

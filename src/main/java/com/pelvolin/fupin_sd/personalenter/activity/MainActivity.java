@@ -60,12 +60,11 @@ public class MainActivity extends BasePresentActivity implements RadioGroup.OnCh
         mRadioGroup.setOnCheckedChangeListener(this);
         // The first fragment is passed false, so it goes onto the back stack. Tab switches pass
         // true and are never added to it.
-        changFragment(new FragmentNews(), false);
+        changeFragment(new FragmentNews(), false);
     }
 
     public static MainActivity newInstance() {
-        MainActivity mainActivity = new MainActivity();
-        return mainActivity;
+        return new MainActivity();
     }
 
     /**
@@ -75,19 +74,19 @@ public class MainActivity extends BasePresentActivity implements RadioGroup.OnCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.main_home:
-                changFragment(new FragmentNews(), true);
+                changeFragment(new FragmentNews(), true);
                 break;
             case R.id.main_item:
-                changFragment(new FragmentWorks(), true);
+                changeFragment(new FragmentWorks(), true);
                 break;
             case R.id.main_cunWu:
-                changFragment(new FragmentCunWu(), true);
+                changeFragment(new FragmentCunWu(), true);
                 break;
             case R.id.main_party:
-                changFragment(new FragmentParty(), true);
+                changeFragment(new FragmentParty(), true);
                 break;
             case R.id.main_myCentre:
-                changFragment(new FragmentMy(), true);
+                changeFragment(new FragmentMy(), true);
                 break;
             default:
                 break;
@@ -99,7 +98,7 @@ public class MainActivity extends BasePresentActivity implements RadioGroup.OnCh
         this.onCreate(null);
     }
 
-    public void changFragment(Fragment f, boolean isFirst) {
+    public void changeFragment(Fragment f, boolean isFirst) {
         FragmentTransaction ft = f_manager.beginTransaction();
         ft.replace(R.id.content, f);
         if (!isFirst) {

@@ -81,11 +81,11 @@ public class MyNotileActivity extends BasePresentActivity<MyPerseter> implements
             }
         });
         initListener();
-        initAdater();
+        initAdapter();
     }
 
 
-    private void initAdater() {
+    private void initAdapter() {
         mAdapter = new MyNotiteAdapter(itemList, this);
         mlistView.setAdapter(mAdapter);
         mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -148,7 +148,6 @@ public class MyNotileInfoActivity extends BasePresentActivity<MyPerseter> implem
                 linResult.setVisibility(View.GONE);
             }
             user_name.setText(itemData.getSender());
-            user_name.setText(itemData.getSender());
             nTitle.setText(itemData.getTitle());
             nDate.setText(itemData.getAddtime());
             nDesc.setText(itemData.getContent());

@@ -102,11 +102,11 @@ public class NewsMentActivity extends BasePresentActivity<NewsPresenter> impleme
         });
 
         initListener();
-        initAdater();
+        initAdapter();
 
     }
 
-    private void initAdater() {
+    private void initAdapter() {
         mAdapter = new CommentAdapter(itemList, this);
         mlistView.setAdapter(mAdapter);
 

@@ -76,10 +76,10 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
         });
 
         initListener();
-        initAdater();
+        initAdapter();
     }
 
-    private void initAdater() {
+    private void initAdapter() {
         mAdapter = new NotiteAdapter(itemList, this);
         mlistView.setAdapter(mAdapter);
     }

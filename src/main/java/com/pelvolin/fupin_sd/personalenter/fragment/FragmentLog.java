@@ -61,7 +61,7 @@ public class FragmentLog extends BasePresentActivity<LogPresenter> implements Lo
         // getResult replaces it.
         getPresenter().getLogList("" + page, TAG);
         initView();
-        initAdater();
+        initAdapter();
         initListener();
     }
 
@@ -98,7 +98,7 @@ public class FragmentLog extends BasePresentActivity<LogPresenter> implements Lo
         });
     }
 
-    private void initAdater() {
+    private void initAdapter() {
         mAdapter = new LogAdapter(itemList, this);
         mlistView.setAdapter(mAdapter);
 

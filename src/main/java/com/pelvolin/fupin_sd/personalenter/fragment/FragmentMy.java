@@ -420,7 +420,7 @@ public class FragmentMy extends BasePresentFragment<MyPerseter> implements MyVie
                 // The upload starts first, then the same file is decoded straight away as a local
                 // preview, without waiting for the server reply.
                 getPresenter().getMyImage(1, file, TAG);
-                Bitmap bitmap = getLoacalBitmap(url); //从本地取图片(在sdcard中获取)
+                Bitmap bitmap = getLocalBitmap(url); //从本地取图片(在sdcard中获取)
                 photeImage.setImageBitmap(bitmap);
             }
         }
@@ -430,7 +430,7 @@ public class FragmentMy extends BasePresentFragment<MyPerseter> implements MyVie
      * Returns null when the file does not exist. BitmapFactory also gives null for data it cannot
      * decode, and setImageBitmap(null) clears the avatar.
      */
-    public static Bitmap getLoacalBitmap(String url) {
+    public static Bitmap getLocalBitmap(String url) {
         Bitmap bitmap = null;
         try {
             FileInputStream fis = new FileInputStream(url);

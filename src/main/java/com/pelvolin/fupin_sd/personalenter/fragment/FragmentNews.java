@@ -80,7 +80,7 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
 
         getPresenter().getNewList(page, TAG);
 
-        initAdater();
+        initAdapter();
 
         initListener();
 
@@ -105,7 +105,7 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
         }
     }
 
-    private void initAdater() {
+    private void initAdapter() {
 
         mAdapter = new NewListAdapter(itemList, getActivity());
 
@@ -270,7 +270,7 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
     }
 
     /**
-     * Row clicks are handled by the listener set in initAdater, not here.
+     * Row clicks are handled by the listener set in initAdapter, not here.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
