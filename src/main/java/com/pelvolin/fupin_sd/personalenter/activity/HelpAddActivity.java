@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
@@ -168,7 +169,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
                     } else if (count < 60) {
                         item_voice.setText("00:" + count);
                     } else {
-                        if (count <= 300) {
+                        if (count <= MaxLenth) {
                             int s = count % 60;
                             if (s < 10) {
                                 item_voice.setText("0" + count / 60 + ":0" + s);
@@ -178,11 +179,11 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
                         } else {
                             // At the 301st tick the clock stays at "05:00" and recording stops
                             // through message 300.
-                            handler.sendEmptyMessage(300);
+                            handler.sendEmptyMessage(MaxLenth);
                         }
                     }
                     break;
-                case 300:
+                case MaxLenth:
                     stopRecord();
                     // This cancels the timer without replacing it. Another recording needs message
                     // 0 first, which both dialog buttons send.
@@ -331,7 +332,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
             item_id = getIntent().getStringExtra(KEY_ID);
             getPresenter().getHelpType(TAG);
             initView();
-            dataDialog();
+            dateDialog();
         } else {
             showToast(getString(R.string.show_error));
         }
@@ -343,7 +344,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
         mXHeader.setLeft(R.drawable.back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hintKbTwo();
+                hideSoftKeyboard();
                 finish();
             }
         });
@@ -490,11 +491,10 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
                 item_add_photo.setEnabled(true);
                 break;
             case R.id.item_add_voice:
-                // checkRecordAudioPermission returns the PackageManager result, and 0 is
-                // PERMISSION_GRANTED. Without a save location initData made no timer or dialog.
+                // Without a save location initData made no timer or dialog.
                 if (dialog == null) {
                     showToast(getString(R.string.sd_voice));
-                } else if (TextUtils.equals("" + checkRecordAudioPermission(), "0")) {
+                } else if (checkRecordAudioPermission() == PackageManager.PERMISSION_GRANTED) {
                     // The file name is ten digits plus ".wav", so two recordings in the same
                     // second share one name.
                     SimpleDateFormat df = new SimpleDateFormat("MMddHHmmss");
@@ -542,8 +542,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
     public int checkRecordAudioPermission() {
         String permName = "android.permission.RECORD_AUDIO";
         String pkgName = getPackageName();
-        int reslut = getPackageManager().checkPermission(permName, pkgName);
-        return reslut;
+        return getPackageManager().checkPermission(permName, pkgName);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -638,9 +637,9 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {//获取代码和名称
                     alert.dismiss();
                     // position indexes types, the same list the adapter shows.
-                    HashMap<String, String> sd = types.get(position);
-                    item_type.setText(sd.get("name"));//显示选中的类型名称
-                    item_type_id.setText(sd.get("code"));
+                    HashMap<String, String> chosen = types.get(position);
+                    item_type.setText(chosen.get("name"));//显示选中的类型名称
+                    item_type_id.setText(chosen.get("code"));
                 }
             });
         }
@@ -793,11 +792,11 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
 
     @Override
     public void getResult(BeanResult data) {
-        hintKbTwo();
+        hideSoftKeyboard();
         hideLoading();
         if (data != null) {
             if (isError(data.getErrorcode())) {
-                showToast(data.getError().toString());
+                showToast(data.getError());
                 Intent intent = new Intent(this, HelpInfoFragment.class);
                 // RESULT_OK tells the caller that an entry was added.
                 setResult(Activity.RESULT_OK, intent);
@@ -856,7 +855,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
 
     private static final int SHOW_DATAPICK = 0;
     private static final int DATE_DIALOG_ID = 1;
-    public void dataDialog() {
+    public void dateDialog() {
 
         item_date.setOnClickListener(new DateButtonOnClickListener());
 
@@ -932,14 +931,14 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
             Message msg = new Message();
             // A new Message's what is already 0, which equals SHOW_DATAPICK, so any click reaches
             // the date dialog.
-            if (item_date.equals((TextView) v)) {
+            if (item_date.equals(v)) {
                 msg.what = SHOW_DATAPICK;
             }
-            saleHandler.sendMessage(msg);
+            dateHandler.sendMessage(msg);
         }
     }
     //通过handler弹出日期对话框
-    Handler saleHandler = new Handler() {
+    Handler dateHandler = new Handler() {
         @SuppressWarnings("deprecation")
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -951,7 +950,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
     };
 
     //键盘清空
-    private void hintKbTwo() {
+    private void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard only when some view has focus with a window token.
         if (imm.isActive() && getCurrentFocus() != null) {

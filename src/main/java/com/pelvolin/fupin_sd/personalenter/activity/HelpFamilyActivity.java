@@ -43,7 +43,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
      * True while at least one field differs from the text it was filled with. It decides whether
      * leaving asks to save and whether submitting sends a request.
      */
-    private boolean flay = false;
+    private boolean changed = false;
     /** What each field held when the screen was filled. */
     private String tv1, tv2, tv3, tv4;
     @InjectView(R.id.top)
@@ -68,7 +68,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
     public static final String KEY_Type = "type";
     private String type = "";
     public static final String KEY_RELATION = "RELATION";
-    private String pelation = "";
+    private String relation = "";
     public static final String KEY_AGE = "AGE";
     private String age = "";
     public static final String KEY_HEALTH = "HEALTH";
@@ -84,7 +84,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
         if (hasExtra(KEY_ID)){
             id = getIntent().getStringExtra(KEY_ID);
             name = getIntent().getStringExtra(KEY_NAME);
-            pelation = getIntent().getStringExtra(KEY_RELATION);
+            relation = getIntent().getStringExtra(KEY_RELATION);
             age = getIntent().getStringExtra(KEY_AGE);
             health = getIntent().getStringExtra(KEY_HEALTH);
             type = getIntent().getStringExtra(KEY_Type);
@@ -102,7 +102,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
         mHeader.setTitle(title);
         helpInfoPid.setText(id);
         helpE1.setText(name);
-        helpE2.setText(pelation);
+        helpE2.setText(relation);
         helpE3.setText(age);
         helpE4.setText(health);
 
@@ -111,7 +111,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
             public void onClick(View view) {
                 // With unsaved changes, leaving asks first. "Yes" sends the edit and waits for
                 // getHelpInfoEditResult to close the screen. "No" discards the changes and closes.
-                if (flay){
+                if (changed){
                     final MaterialDialog mMaterialDialog = new MaterialDialog(HelpFamilyActivity.this)
                             .setTitle("编辑完成")
                             .setMessage("内容已被修改是否保存");
@@ -158,7 +158,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
                         showToast("请输入与户主关系");
                     }else {
                         // An unchanged form closes without a request.
-                        if (flay){
+                        if (changed){
                             getPresenter().editHelpFamily(id,helpE1.getText().toString(),helpE2.getText().toString(),helpE3.getText().toString(),helpE4.getText().toString(),TAG);
                         }else {
                             finish();
@@ -204,7 +204,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
                 }else if (TextUtils.isEmpty(helpE2.getText().toString())){
                     showToast("请输入与户主关系");
                 }else {
-                    if (flay){
+                    if (changed){
                         getPresenter().editHelpFamily(id,helpE1.getText().toString(),helpE2.getText().toString(),helpE3.getText().toString(),helpE4.getText().toString(),TAG);
                     }else {
                         finish();
@@ -214,20 +214,20 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
         });
 
         // The baseline is read after setText and the watcher is added afterwards, so filling the
-        // fields never sets flay. It clears again once every field reads its original text.
+        // fields never sets changed. It clears again once every field reads its original text.
         tv1 = helpE1.getText().toString();
         helpE1.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence,tv1)){
-                    flay = true;
+                    changed = true;
                 }else {
-                    flay = edited();
+                    changed = edited();
                 }
             }
 
@@ -239,16 +239,16 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
         tv2 = helpE2.getText().toString();
         helpE2.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence,tv2)){
-                    flay = true;
+                    changed = true;
                 }else {
-                    flay = edited();
+                    changed = edited();
                 }
             }
 
@@ -260,16 +260,16 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
         tv3 = helpE3.getText().toString();
         helpE3.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence,tv3)){
-                    flay = true;
+                    changed = true;
                 }else {
-                    flay = edited();
+                    changed = edited();
                 }
             }
 
@@ -281,16 +281,16 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
         tv4 = helpE4.getText().toString();
         helpE4.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence,tv4)){
-                    flay = true;
+                    changed = true;
                 }else {
-                    flay = edited();
+                    changed = edited();
                 }
             }
 

@@ -130,7 +130,7 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         }
         // Header buttons and pickers are wired up whether or not a load was started.
         init();
-        getSpinnerButon();
+        getSpinnerButton();
 
 
     }
@@ -140,7 +140,7 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
      * watcher writes it, so it reflects only the field changed most recently. Restoring that field
      * to its loaded text clears the flag even if another field still differs.
      */
-    private boolean flay = false;
+    private boolean changed = false;
 
     //判断内容改变与否
     private void initViews() {
@@ -149,17 +149,17 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         final String tv3 = help_tv3.getText().toString();
         help_tv3.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence, tv3)) {
-                    flay = true;
+                    changed = true;
 
                 } else {
-                    flay = false;
+                    changed = false;
 
                 }
 
@@ -177,8 +177,8 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    String sd = help_tv3.getText().toString();
-                    if (!TextUtils.isEmpty(sd) && sd.length() != 11) {
+                    String mobile = help_tv3.getText().toString();
+                    if (!TextUtils.isEmpty(mobile) && mobile.length() != 11) {
                         showToast("手机号码不正确");
                     }
                 }
@@ -189,17 +189,17 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         final String tv4 = help_tv4.getText().toString();
         help_tv4.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence, tv4)) {
-                    flay = true;
+                    changed = true;
 
                 } else {
-                    flay = false;
+                    changed = false;
 
                 }
 
@@ -214,17 +214,17 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         final String tv8 = help_tv8.getText().toString();
         help_tv8.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence, tv8)) {
-                    flay = true;
+                    changed = true;
 
                 } else {
-                    flay = false;
+                    changed = false;
 
                 }
 
@@ -241,17 +241,17 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         final String tvpid = help_1pid.getText().toString();
         help_1pid.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence, tvpid)) {
-                    flay = true;
+                    changed = true;
 
                 } else {
-                    flay = false;
+                    changed = false;
 
                 }
             }
@@ -265,17 +265,17 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         final String tv10 = help_tv10.getText().toString();
         help_tv10.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence, tv10)) {
-                    flay = true;
+                    changed = true;
 
                 } else {
-                    flay = false;
+                    changed = false;
 
                 }
             }
@@ -289,17 +289,17 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         final String tpid2 = help_2pid.getText().toString();
         help_2pid.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence, tpid2)) {
-                    flay = true;
+                    changed = true;
 
                 } else {
-                    flay = false;
+                    changed = false;
 
                 }
             }
@@ -312,17 +312,17 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         final String tv13 = help_tv13.getText().toString();
         help_tv13.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence, tv13)) {
-                    flay = true;
+                    changed = true;
 
                 } else {
-                    flay = false;
+                    changed = false;
 
                 }
             }
@@ -336,17 +336,17 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         final String tv14 = help_tv14.getText().toString();
         help_tv14.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence, tv14)) {
-                    flay = true;
+                    changed = true;
 
                 } else {
-                    flay = false;
+                    changed = false;
 
                 }
             }
@@ -360,17 +360,17 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         final String tv15 = help_tv15.getText().toString();
         help_tv15.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.equals(charSequence, tv15)) {
-                    flay = true;
+                    changed = true;
 
                 } else {
-                    flay = false;
+                    changed = false;
 
                 }
             }
@@ -386,7 +386,7 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
 
 
     //设置spinner按钮
-    private void getSpinnerButon() {
+    private void getSpinnerButton() {
 
         // Both pickers rebuild the shared types list on each tap. getSpinner's item click reads it
         // by position, so it must hold the list that was shown. Nothing opens when the option list
@@ -436,7 +436,7 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         mHeader.setLeft(R.drawable.back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flay) {
+                if (changed) {
                     final MaterialDialog mMaterialDialog = new MaterialDialog(HelpInfoEditActivity.this).setTitle("编辑完成").setMessage("内容已被修改是否保存");
                     mMaterialDialog.setPositiveButton(getString(R.string.button_yes), new View.OnClickListener() {
                         @Override
@@ -466,7 +466,7 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
                     });
                     mMaterialDialog.show();
                 } else {
-                    hintKbTwo();
+                    hideSoftKeyboard();
                     finish();
                 }
             }
@@ -483,13 +483,13 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
                 } else if (TextUtils.isEmpty(help_tv4.getText())) {
                     showToast("家庭住址不能为空!");
                 } else {
-                    if (flay) {
+                    if (changed) {
                         showLoading();
                         getPresenter().getHelpInfoEdit(help_id, help_tv3.getText().toString(), help_tv4.getText().toString(),
                                 help_tv8.getText().toString(), help_1pid.getText().toString(), help_tv10.getText().toString(), "", help_2pid.getText().toString(), help_tv13.getText().toString(), help_tv14.getText().toString(), help_tv15.getText().toString(), TAG);
                     } else {
                         // Nothing changed: close without sending.
-                        hintKbTwo();
+                        hideSoftKeyboard();
                         finish();
                     }
                 }
@@ -499,9 +499,9 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
 
 
     //弹出选择列表
-    public void getSpinner(List list, final boolean faly) {
+    public void getSpinner(List list, final boolean isIncomeSource) {
         // Shows a dialog list of name/code pairs. The adapter and item click read the types field,
-        // not list, which is only used for the size check. faly true fills the income-source
+        // not list, which is only used for the size check. isIncomeSource true fills the income-source
         // views, false the living-condition views.
         if (list.size() > 0) {
             SimpleAdapter objectArrayAdapter = new SimpleAdapter(this, types,
@@ -534,14 +534,14 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     alert.dismiss();
-                    HashMap<String, String> sd = types.get(position);
-                    if (faly) {
-                        help_tv9.setText(sd.get("name"));
+                    HashMap<String, String> chosen = types.get(position);
+                    if (isIncomeSource) {
+                        help_tv9.setText(chosen.get("name"));
                         // Setting the id view fires its watcher, which updates the edit flag.
-                        help_1pid.setText(sd.get("code"));
+                        help_1pid.setText(chosen.get("code"));
                     } else {
-                        help_tv12.setText(sd.get("name"));
-                        help_2pid.setText(sd.get("code"));
+                        help_tv12.setText(chosen.get("name"));
+                        help_2pid.setText(chosen.get("code"));
                     }
 
 
@@ -625,7 +625,7 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         // When isError returns true, the message is shown, result code 2 is set with an intent
         // naming HelpManagerActivity, and the screen closes. Otherwise the message is shown and
         // the screen stays open for another try.
-        hintKbTwo();
+        hideSoftKeyboard();
         hideLoading();
         if (data != null) {
             if (isError(data.getErrorcode())) {
@@ -681,13 +681,13 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
         super.onDestroy();
         // Leaving the screen also drops the loading indicator and the keyboard.
         hideLoading();
-        hintKbTwo();
+        hideSoftKeyboard();
     }
 
     /**
      * 隐藏软键盘
      */
-    private void hintKbTwo() {
+    private void hideSoftKeyboard() {
         // Needs a focused view's window token; with no focus nothing is hidden.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive() && getCurrentFocus() != null) {

@@ -1,5 +1,6 @@
 package com.pelvolin.fupin_sd.personalenter.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -162,7 +163,7 @@ import nucleus.factory.RequiresPresenter;
         // -1 is Activity.RESULT_OK. An OK result from any request code reloads page 1 with the
         // current help_id.
         switch (resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 page = 1;
                 showLoading();
                 getPresenter().toHelpInfo(help_id, page, TAG);

@@ -183,7 +183,7 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
                             showLoading();
                             // Exceptions in the loop above jump past this call, so nothing is
                             // uploaded or submitted, and the user is told.
-                            getPresenter().getItemImage(5, fileList, TAG);//上传图片到服务器
+                            getPresenter().getItemImage(type, fileList, TAG);//上传图片到服务器
 
                         } catch (Exception e) {
                             hideLoading();
@@ -304,10 +304,10 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 //弹出大图
-                String url1 = mDataList.get(position).getUtl();
+                String url = mDataList.get(position).getUtl();
 
-                if (!TextUtils.isEmpty(url1)) {
-                    showImage(url1);
+                if (!TextUtils.isEmpty(url)) {
+                    showImage(url);
                 }
             }
         });
@@ -348,9 +348,9 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
                 ArrayList<String> paths = data.getStringArrayListExtra("data");
                 //将选择的图片存放在mDataList集合中。
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                for (String i : paths) {
+                for (String path : paths) {
                     // New picks are flagged false (not uploaded) and stamped with the pick time.
-                    MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), i.toString(), false);
+                    MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), path, false);
                     mDataList.add(moreBean);
                 }
                 if (mDataList.size() != 0) {
@@ -393,9 +393,7 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
                 if (data.getData().size() > 0) {
                     // Turns the list's text form into the joined value, e.g. "[x.jpg, y.jpg]"
                     // becomes "x.jpg;y.jpg" after spaces are removed.
-                    String sd2 = data.getData().toString().replace(",", ";").replace("[", "").toString().replace("]", "").toString();
-                    String sdk = sd2.replaceAll("\\s", "");
-                    imageVoice_value.append(sdk);
+                    imageVoice_value.append(data.getData().toString().replace(",", ";").replace("[", "").replace("]", "").replaceAll("\\s", ""));
                     getPresenter().toHelpAdd(help_id, helpTypeId.getText().toString(), helpUId.getText().toString(), helpDesc.getText().toString(), imageVoice_value.toString(), "add", TAG);
                 }
             } else {
@@ -474,9 +472,9 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     alert.dismiss();
-                    HashMap<String, String> sd = types.get(position);
-                    helpType.setText(sd.get("name"));
-                    helpTypeId.setText(sd.get("code"));
+                    HashMap<String, String> chosen = types.get(position);
+                    helpType.setText(chosen.get("name"));
+                    helpTypeId.setText(chosen.get("code"));
                 }
             });
         }
@@ -547,15 +545,15 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
                         for (int i = 0; i < HelpUserAdapter.isSelected.size(); i++) {
 
                             if (HelpUserAdapter.isSelected.get(i)) {
-                                HelpUIDResult.DataBean sd = (HelpUIDResult.DataBean) helpUList.get(i);
+                                HelpUIDResult.DataBean member = helpUList.get(i);
 
                                 JSONObject jsonObj = new JSONObject();
 
                                 // Each checked member becomes {help_id, help_name, help_type}; the
                                 // array's text is stored in helpUId and sent as-is when saving.
-                                jsonObj.put("help_id", sd.getHelp_id());
-                                jsonObj.put("help_name", sd.getHelp_name());
-                                jsonObj.put("help_type", sd.getHelp_type());
+                                jsonObj.put("help_id", member.getHelp_id());
+                                jsonObj.put("help_name", member.getHelp_name());
+                                jsonObj.put("help_type", member.getHelp_type());
                                 json.add(jsonObj);
                             }
                         }
@@ -610,10 +608,10 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // The row's tag is the adapter's ViewHolder; toggling its checkbox and
                         // isSelected together keeps the list and the submit in step.
-                        HelpUserAdapter.ViewHolder vHollder = (HelpUserAdapter.ViewHolder) view.getTag();
+                        HelpUserAdapter.ViewHolder holder = (HelpUserAdapter.ViewHolder) view.getTag();
                         //在每次获取点击的item时将对于的checkbox状态改变，同时修改map的值。
-                        vHollder.cBox.toggle();
-                        HelpUserAdapter.isSelected.put(i, vHollder.cBox.isChecked());
+                        holder.cBox.toggle();
+                        HelpUserAdapter.isSelected.put(i, holder.cBox.isChecked());
                     }
                 });
 

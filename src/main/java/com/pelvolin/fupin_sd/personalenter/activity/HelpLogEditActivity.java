@@ -125,7 +125,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
     /**
      * Dirty flag. When it is false, both header buttons just close the screen without saving.
      */
-    private boolean flay = false;
+    private boolean changed = false;
     /** What the type, member and description fields held when the record was loaded. */
     private String typeId, helpUid, h_desc;
     /**
@@ -145,7 +145,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             p_id = getIntent().getStringExtra(KEY_SPINNER);
             // The form is filled later in helpLogInfo when this request returns.
             getPresenter().gethelpLog(p_id, TAG);
-            flay = false;
+            changed = false;
 
             initView();
 
@@ -155,7 +155,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                 public void onClick(View v) {
                     // Submitting runs the same steps as the right header button. The dialog closes
                     // even when validation fails, leaving the screen open.
-                    if (flay) {
+                    if (changed) {
                         final MaterialDialog mMaterialDialog = new MaterialDialog(HelpLogEditActivity.this).setMessage("内容已被修改,是否保存");
                         mMaterialDialog.setPositiveButton("提交", new View.OnClickListener() {
                             @Override
@@ -215,7 +215,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             mXHeader.setRight(R.drawable.ok_button, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (flay) {
+                    if (changed) {
                         // Existing URLs go straight into the value sent to the server, and local
                         // files are collected for upload. The builder is replaced here so URLs
                         // from an earlier attempt are not sent twice.
@@ -290,9 +290,9 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.equals(s, typeId)) {
-                    flay = edited();
+                    changed = edited();
                 } else {
-                    flay = true;
+                    changed = true;
                 }
             }
 
@@ -312,9 +312,9 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.equals(s, helpUid)) {
-                    flay = edited();
+                    changed = edited();
                 } else {
-                    flay = true;
+                    changed = true;
                 }
             }
 
@@ -334,9 +334,9 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.equals(s, h_desc)) {
-                    flay = edited();
+                    changed = edited();
                 } else {
-                    flay = true;
+                    changed = true;
                 }
             }
 
@@ -411,7 +411,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                         .build();
             }
         });
-        mGridView.setSelector(new ColorDrawable(0));
+        mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mAdapter = new ImageAddAdapter(mDataList, this);
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -425,7 +425,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                         mMaterialDialog.setPositiveButton("删除", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                flay = true;
+                                changed = true;
                                 // After a removal the remaining slots are recomputed and initView
                                 // runs again, rebuilding the adapter and listeners.
                                 mDataList.remove(position);
@@ -486,13 +486,13 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             // the "data" extra.
             if (requestCode == 10607) {
                 if (data != null) {
-                    flay = true;
+                    changed = true;
                     ArrayList<String> paths = data.getStringArrayListExtra("data");
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     for (String path : paths) {
                         // New picks are flagged false so the next save uploads them. The first
                         // argument is the pick time.
-                        MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), path.toString(), false);
+                        MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), path, false);
                         mDataList.add(moreBean);
                     }
                     if (mDataList.size() != 0) {
@@ -537,13 +537,10 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
         if (data != null) {
             if (isError(data.getErrorcode())) {
                 if (data.getData().size() > 0) {
-                    String sd1 = data.getData().toString();
                     // The list's toString gives "[b.jpg, c.jpg]". Commas become ";" and the
                     // brackets are dropped. The next line removes all whitespace, including any
                     // inside a URL.
-                    String sd2 = sd1.replace(",", ";").replace("[", "").toString().replace("]", "").toString();
-                    String s3 = sd2.replaceAll("\\s", "");
-                    imageVoice_value.append(s3);
+                    imageVoice_value.append(data.getData().toString().replace(",", ";").replace("[", "").replace("]", "").replaceAll("\\s", ""));
                     getPresenter().toHelpAdd(p_id, helpTypeId.getText().toString(), helpUId.getText().toString(), helpDesc.getText().toString(), imageVoice_value.toString(), "edit", TAG);
                 }
             } else {
@@ -620,9 +617,9 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                     alert.dismiss();
                     // The visible name goes to helpType and the code to helpTypeId. Only the code
                     // is sent on save.
-                    HashMap<String, String> sd = types.get(position);
-                    helpType.setText(sd.get("name"));
-                    helpTypeId.setText(sd.get("code"));
+                    HashMap<String, String> chosen = types.get(position);
+                    helpType.setText(chosen.get("name"));
+                    helpTypeId.setText(chosen.get("code"));
                 }
             });
         }
@@ -782,11 +779,11 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                     // indexes helpUList.
                     for (int i = 0; i < HelpUserAdapter.isSelected.size(); i++) {
                         if (HelpUserAdapter.isSelected.get(i) == true) {
-                            HelpUIDResult.DataBean sd = helpUList.get(i);
+                            HelpUIDResult.DataBean member = helpUList.get(i);
                             JSONObject jsonObj = new JSONObject();
-                            jsonObj.put("help_id", sd.getHelp_id());
-                            jsonObj.put("help_name", sd.getHelp_name());
-                            jsonObj.put("help_type", sd.getHelp_type());
+                            jsonObj.put("help_id", member.getHelp_id());
+                            jsonObj.put("help_name", member.getHelp_name());
+                            jsonObj.put("help_type", member.getHelp_type());
                             json.add(jsonObj);
                         }
                     }
@@ -847,9 +844,9 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // The checkbox state and the shared selection map are toggled together, so
                     // submit reads what the user sees.
-                    HelpUserAdapter.ViewHolder vHollder = (HelpUserAdapter.ViewHolder) view.getTag();
-                    vHollder.cBox.toggle();
-                    HelpUserAdapter.isSelected.put(position, vHollder.cBox.isChecked());
+                    HelpUserAdapter.ViewHolder holder = (HelpUserAdapter.ViewHolder) view.getTag();
+                    holder.cBox.toggle();
+                    HelpUserAdapter.isSelected.put(position, holder.cBox.isChecked());
                 }
             });
             // 实例化一个PopuWidow对象

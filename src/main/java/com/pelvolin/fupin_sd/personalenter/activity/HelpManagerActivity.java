@@ -18,7 +18,7 @@ import com.pelvolin.fupin_sd.base.BasePresentActivity;
 import com.pelvolin.fupin_sd.widget.XHeader;
 
 /**
- * Hosts three record tabs in R.id.content. faly records the active tab (1, 2 or 3) and decides
+ * Hosts three record tabs in R.id.content. tab records the active tab (1, 2 or 3) and decides
  * which right-hand header action changeFragment installs.
  */
 public class HelpManagerActivity extends BasePresentActivity implements RadioGroup.OnCheckedChangeListener {
@@ -36,7 +36,7 @@ public class HelpManagerActivity extends BasePresentActivity implements RadioGro
     @InjectView(R.id.content)
     FrameLayout content;
     private final String TAG = HelpManagerActivity.class.getName();
-    private int faly = 1;
+    private int tab = 1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,7 +47,7 @@ public class HelpManagerActivity extends BasePresentActivity implements RadioGro
         // first fragment is created only once below.
         helpTab2.setChecked(true);
         helpBox.setOnCheckedChangeListener(this);
-        // Runs while faly is still 1, so changeFragment installs the add button. The setRight call
+        // Runs while tab is still 1, so changeFragment installs the add button. The setRight call
         // below then replaces it with the edit button for this tab.
         changeFragment(new HelpInfoFragment(),true);
         header.setTitle("识别户详情");
@@ -67,25 +67,24 @@ public class HelpManagerActivity extends BasePresentActivity implements RadioGro
     }
 
     public static HelpManagerActivity newInstance() {
-       HelpManagerActivity hm  = new HelpManagerActivity();
-        return hm;
+        return new HelpManagerActivity();
     }
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // faly must be set before changeFragment, which reads it to pick the header button.
+        // tab must be set before changeFragment, which reads it to pick the header button.
         switch (checkedId) {
             case R.id.help_tab2:  //贫困户档案
-                faly = 2;
+                tab = 2;
                 changeFragment(new HelpInfoFragment(),true);
                 break;
 
             case R.id.help_tab3:  //户成员档案
-                faly = 3;
+                tab = 3;
                 changeFragment(new HelpMemberFragment(),true);
                 break;
 
             case R.id.help_tab1: //帮扶档案
-                faly = 1;
+                tab = 1;
                 changeFragment(new HelpRecordFragment(),true);
                 break;
         }
@@ -105,9 +104,9 @@ public class HelpManagerActivity extends BasePresentActivity implements RadioGro
             transaction.addToBackStack(null);
         }
         transaction.commit();
-        // Cleared first, so a faly outside 1..3 leaves no right button.
+        // Cleared first, so a tab outside 1..3 leaves no right button.
         header.hideRight();
-        switch (faly) {
+        switch (tab) {
             case 1 :
                 header.setRight(R.drawable.c_add, new View.OnClickListener() {
                     @Override
@@ -146,16 +145,16 @@ public class HelpManagerActivity extends BasePresentActivity implements RadioGro
         // RESULT_CANCELED (0) match no case, so the current fragment is kept.
         switch (resultCode) {
             case 1 : //帮扶记录列表提交后的列表修改
-                faly = 1;
+                tab = 1;
                 changeFragment(new HelpRecordFragment(),true);
                 break;
             case 2 : //贫困户提交后的列表修改
 
-                faly = 2;
+                tab = 2;
                 changeFragment(new HelpInfoFragment(),true);
                 break;
             case 3 : //家庭成员提交后的列表修改
-                faly = 3;
+                tab = 3;
                 changeFragment(new HelpMemberFragment(),true);
                 break;
         }

@@ -58,7 +58,6 @@ public class HelpMemberFragment extends BasePresentFragment<CunWuPresenter> impl
     }
 
     private void initPost() {
-        String s = (String) SPUtil.get(getActivity(), "user_type", "");
         help_id = (String) SPUtil.get(getActivity(),"help_user_id","");
         // With no stored id no request is sent, so no callback arrives and the empty view keeps
         // the loading text.

@@ -71,7 +71,7 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
      * Index of the last type picked in the dialog. getHelpList uses it to relabel the type header
      * from each fresh type list.
      */
-    private int i = 0;
+    private int typeIndex = 0;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View member = inflater.inflate(R.layout.help_record_list, null);
@@ -152,13 +152,13 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     alert.dismiss();
-                    i=position;
+                    typeIndex=position;
                     // Positions match sourceList order, because types is filled from it in the
                     // same order.
-                    HashMap<String,String> sd=types.get(position);
+                    HashMap<String,String> chosen=types.get(position);
                     // The count is rendered in red through an HTML font tag.
-                    itemType.setText(Html.fromHtml(sd.get("name") + "<font color=\"#ff0000\">" + sd.get("sum") + "</font>"));
-                    itemTypeId.setText(sd.get("code"));
+                    itemType.setText(Html.fromHtml(chosen.get("name") + "<font color=\"#ff0000\">" + chosen.get("sum") + "</font>"));
+                    itemTypeId.setText(chosen.get("code"));
                     if(!TextUtils.isEmpty(help_id)){
                         showLoading();
                         // A new filter starts again from the first page.
@@ -262,8 +262,8 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
                     // header unchanged and the records are still shown.
                     sourceList.clear();
                     sourceList=data.getData().getHelp_type();
-                    itemType.setText(Html.fromHtml(sourceList.get(i).getType_name() + "<font color=\"#ff0000\">(" + sourceList.get(i).getType_count() + ")</font>"));
-                    itemTypeId.setText(sourceList.get(i).getType_id() + "");
+                    itemType.setText(Html.fromHtml(sourceList.get(typeIndex).getType_name() + "<font color=\"#ff0000\">(" + sourceList.get(typeIndex).getType_count() + ")</font>"));
+                    itemTypeId.setText(sourceList.get(typeIndex).getType_id() + "");
                 }catch(Exception e){
                 }
                 List<HelpListResult.DataBean.HelpListBean> t_articles =itemList;
@@ -320,11 +320,11 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
     }
 
     @Override
-    public void click(int v,String postion) {
+    public void click(int v,String recordId) {
         switch (v){
             case 1:
                 Bundle bundle=new Bundle();
-                bundle.putString(HelpLogEditActivity.KEY_SPINNER,postion);
+                bundle.putString(HelpLogEditActivity.KEY_SPINNER,recordId);
                 openActivityResust(HelpLogEditActivity.class, bundle, 1);
                 break;
             case 2:
@@ -335,7 +335,7 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
                         showLoading();
                         // The dialog is dismissed after the delete request is sent; the loading
                         // view stays up until a response arrives.
-                        getPresenter().toDelInfo(postion,TAG);
+                        getPresenter().toDelInfo(recordId,TAG);
                         mMaterialDialog.dismiss();
                     }
                 })

@@ -128,12 +128,12 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
                     alert.dismiss();
                     // Reads from the field rather than the parameter, so the index matches the
                     // rows the adapter was built from.
-                    HashMap<String, String> sd = HelpRecordFragment_bak.this.types.get(i);
+                    HashMap<String, String> chosen = HelpRecordFragment_bak.this.types.get(i);
                     // Shows the type name with its count in red; "sum" already carries its
                     // parentheses, e.g. "(3)".
-                    itemType.setText(Html.fromHtml(sd.get("name") + "<font color=\"#ff0000\">" + sd.get("sum") + "</font>"));
+                    itemType.setText(Html.fromHtml(chosen.get("name") + "<font color=\"#ff0000\">" + chosen.get("sum") + "</font>"));
                     // This view holds the type code that every list request sends as its filter.
-                    itemTypeId.setText(sd.get("code"));
+                    itemTypeId.setText(chosen.get("code"));
                     if (!TextUtils.isEmpty(help_id)) {
                         showLoading();
                         // A new filter always starts again from the first page.
@@ -317,12 +317,12 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
 
     /*【帮扶列表 - 布局】*/
     @Override
-    public void click(int v, final String postion) {//【帮扶列表 - 布局】
+    public void click(int v, final String recordId) {//【帮扶列表 - 布局】
         // 1 opens the record for editing and 2 asks before deleting; other codes are ignored.
         switch (v) {
             case 1://【修改帮扶记录】
                 Bundle bundle = new Bundle();
-                bundle.putString(HelpLogEditActivity.KEY_SPINNER, postion);
+                bundle.putString(HelpLogEditActivity.KEY_SPINNER, recordId);
                 // Opens with request code 1.
                 openActivityResust(HelpLogEditActivity.class, bundle, 1);
                 break;
@@ -334,7 +334,7 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
                         showLoading();
                         // Sends the delete with TAG, and the result returns through the presenter
                         // callbacks.
-                        getPresenter().toDelInfo(postion, TAG);
+                        getPresenter().toDelInfo(recordId, TAG);
                         mMaterialDialog.dismiss();
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
