@@ -131,8 +131,8 @@ public class CommentActivity extends BasePresentActivity<ItemPresenter> implemen
 		m_button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				String coment = m_edit.getText().toString();
-				getPresenter().getCommentAdd(comment_type,id,pid,coment,TAG);
+				String comment = m_edit.getText().toString();
+				getPresenter().getCommentAdd(comment_type,id,pid,comment,TAG);
 			}
 		});
 	}

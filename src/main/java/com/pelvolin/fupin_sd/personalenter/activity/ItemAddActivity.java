@@ -117,14 +117,14 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
      * size, e.g. 4 picked leaves 2, and at 0 the add button is hidden.
      */
     private int sum = 6;
-    DialogImage dialog1;
+    DialogImage imageDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_add);
         ButterKnife.inject(this);
-        initHand();
+        initHeader();
 
         item_addET3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
             }
         });
         //设置透明的选择器，不显示网格的选中背景
-        mGridView.setSelector(new ColorDrawable(0));
+        mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mAdapter = new ImageAddAdapter(mDataList, this);
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -279,8 +279,8 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
         if (resultCode == RESULT_OK && requestCode == 10607) {
             ArrayList<String> paths = data.getStringArrayListExtra("data"); //内存卡图片路径的集合
             SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            for (String i : paths) {
-                MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), i.toString(), false);
+            for (String path : paths) {
+                MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), path, false);
                 mDataList.add(moreBean);
             }
 
@@ -314,7 +314,7 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
         super.onStop();
     }
 
-    private void initHand() {
+    private void initHeader() {
         mHeader.setTitle(getString(R.string.item_add));
         mHeader.setLeft(R.drawable.back, new View.OnClickListener() {
 
@@ -356,7 +356,7 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
                                 fileList[i] = outFile;
 
                             }
-                            getPresenter().getItemImage(2, fileList, TAG);
+                            getPresenter().getItemImage(typeID, fileList, TAG);
                         } catch (Exception e) {
                             hideLoading();
                             showToast(getString(R.string.show_error));
@@ -385,21 +385,21 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
     }
 
     public void showImage() {
-        dialog1 = new DialogImage(this, imageUrl);
-        dialog1.getImageView();
-        dialog1.setOnPositiveListener(new View.OnClickListener() {
+        imageDialog = new DialogImage(this, imageUrl);
+        imageDialog.getImageView();
+        imageDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                imageDialog.dismiss();
             }
         });
-        dialog1.show();
+        imageDialog.show();
     }
 
-    private void initView(List<TypeResult.DataEntity> sd) {
+    private void initView(List<TypeResult.DataEntity> chosen) {
         /* 用来绑定到ListView中的map*/
         types.clear();
-        for (TypeResult.DataEntity cb : sd) {
+        for (TypeResult.DataEntity cb : chosen) {
             HashMap<String, String> type = new HashMap<String, String>();
             type.put("code", cb.getProject_type_id());
             type.put("name", cb.getProject_type_name());
@@ -426,9 +426,9 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
                     alert.dismiss();
                     // Copies the picked type's name into the visible field and its code into
                     // item_pid, which is what gets submitted.
-                    HashMap<String, String> sd = types.get(position);
-                    item_addET3.setText(sd.get("name"));
-                    item_pid.setText(sd.get("code"));
+                    HashMap<String, String> chosen = types.get(position);
+                    item_addET3.setText(chosen.get("name"));
+                    item_pid.setText(chosen.get("code"));
 
                 }
             });
@@ -453,7 +453,7 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
         if (data != null) {
             // Here the branch taken when isError returns true is the success path.
             if (isError(data.getErrorcode())) {
-                showToast(data.getError().toString());
+                showToast(data.getError());
                 Intent intent = new Intent(this, FragmentItem.class);
                 // Returns result code 1 to the caller.
                 setResult(1, intent);
@@ -525,10 +525,9 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
                 if (data.getData().size() > 0) {
                     // Turns the list's text form into a semicolon-separated string, e.g. "[a, b]"
                     // becomes "a; b" and then "a;b" once whitespace is removed.
-                    String sd2 = data.getData().toString().replace(",", ";").replace("[", "").toString().replace("]", "").toString();
                     // Replaces the paths of any earlier attempt, so a second commit sends each once.
                     imageResult_value.setLength(0);
-                    imageResult_value.append(sd2.replaceAll("\\s", ""));
+                    imageResult_value.append(data.getData().toString().replace(",", ";").replace("[", "").replace("]", "").replaceAll("\\s", ""));
                     Log.e("222", imageResult_value.toString());
                     // The form is only sent when the server returned at least one path.
                     toButton();

@@ -98,7 +98,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
     private ImageAddAdapter mAdapter;
     private String TAG = ItemEditActivity.class.getName();
     private StringBuilder imageResult_value = new StringBuilder();
-    DialogImage dialog1;
+    DialogImage imageDialog;
     private String imageUrl;
     private List<TypeResult.DataEntity> typeList = new ArrayList<>();
     private ArrayList<HashMap<String, String>> types = new ArrayList<>();
@@ -123,7 +123,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
             getPresenter().toItemInfo(id, page, TAG);
             ButterKnife.inject(this);
             initView();
-            initHand();
+            initHeader();
             item_addET3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -214,7 +214,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
                         .build();
             }
         });
-        mGridView.setSelector(new ColorDrawable(0));
+        mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mAdapter = new ImageAddAdapter(mDataList, this);
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -281,8 +281,8 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
         if (resultCode == RESULT_OK && requestCode == 10607) {
             ArrayList<String> paths = data.getStringArrayListExtra("data");
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            for (String i : paths) {
-                MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), i.toString(), false);
+            for (String path : paths) {
+                MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), path, false);
                 mDataList.add(moreBean);
             }
             // Over six items hides the add button and leaves sum unchanged. Exactly six gives sum
@@ -303,7 +303,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
         }
     }
 
-    private void initHand() {
+    private void initHeader() {
         mHeader.setTitle("项目编辑");
         mHeader.setLeft(R.drawable.back, new View.OnClickListener() {
             @Override
@@ -363,7 +363,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
                                 }
                                 fileList[i] = outFile;
                             }
-                            getPresenter().getItemImage(2, fileList, TAG);
+                            getPresenter().getItemImage(typeID, fileList, TAG);
 
                         } catch (Exception e) {
                             hideLoading();
@@ -391,26 +391,26 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
     }
 
     public void showImage() {
-        dialog1 = new DialogImage(ItemEditActivity.this, imageUrl);
-        dialog1.getImageView();
-        dialog1.setOnPositiveListener(new View.OnClickListener() {
+        imageDialog = new DialogImage(ItemEditActivity.this, imageUrl);
+        imageDialog.getImageView();
+        imageDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                imageDialog.dismiss();
             }
         });
 
-        dialog1.show();
+        imageDialog.show();
     }
 
     /**
      * Builds the type picker from the server list. A choice writes the name into item_addET3 and
      * the code into item_pid. The code is what validation checks and submit sends.
      */
-    private void initView(List<TypeResult.DataEntity> sd) {
+    private void initView(List<TypeResult.DataEntity> chosen) {
 
         types.clear();
-        for (TypeResult.DataEntity cb : sd) {
+        for (TypeResult.DataEntity cb : chosen) {
             HashMap<String, String> type = new HashMap<String, String>();
             type.put("code", cb.getProject_type_id());
             type.put("name", cb.getProject_type_name());
@@ -435,9 +435,9 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     alert.dismiss();
-                    HashMap<String, String> sd = types.get(position);
-                    item_addET3.setText(sd.get("name"));
-                    item_pid.setText(sd.get("code"));
+                    HashMap<String, String> chosen = types.get(position);
+                    item_addET3.setText(chosen.get("name"));
+                    item_pid.setText(chosen.get("code"));
                 }
             });
         } else {
@@ -486,8 +486,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
                 if (data.getData().size() > 0) {
                     // The list's toString "[a, b]" becomes "a;b" with all whitespace removed. It
                     // is appended after any server URLs, giving e.g. "x;y;a;b".
-                    String sd2 = data.getData().toString().replace(",", ";").replace("[", "").toString().replace("]", "").toString();
-                    imageResult_value.append(sd2.replaceAll("\\s", ""));
+                    imageResult_value.append(data.getData().toString().replace(",", ";").replace("[", "").replace("]", "").replaceAll("\\s", ""));
                     Log.e("222", imageResult_value.toString());
                     toButton();
                 }

@@ -328,22 +328,22 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
                                                  @Override
                                                  public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
                                                      isResume = true;
-                                                     final MaterialDialog Dialog1 = new MaterialDialog(ItemInfoActivity.this).setTitle("删除进度").setMessage("是否要删除本次项目进度?");
-                                                     Dialog1.setPositiveButton(getString(R.string.button_yes), new View.OnClickListener() {
+                                                     final MaterialDialog deleteDialog = new MaterialDialog(ItemInfoActivity.this).setTitle("删除进度").setMessage("是否要删除本次项目进度?");
+                                                     deleteDialog.setPositiveButton(getString(R.string.button_yes), new View.OnClickListener() {
                                                          @Override
                                                          public void onClick(View v) {
                                                              // i is the long-pressed position in the adapter's
                                                              // own list, not in itemList.
                                                              getPresenter().toDeleteItem(mAdapter.getList().get(i).getItem_id(), "1", TAG);
-                                                             Dialog1.dismiss();
+                                                             deleteDialog.dismiss();
                                                          }
                                                      }).setNegativeButton(getString(R.string.button_no), new View.OnClickListener() {
                                                          @Override
                                                          public void onClick(View v) {
-                                                             Dialog1.dismiss();
+                                                             deleteDialog.dismiss();
                                                          }
                                                      });
-                                                     Dialog1.show();
+                                                     deleteDialog.show();
                                                      return true;
                                                  }
                                              }
@@ -474,17 +474,17 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
                 //项目进展
                 indexList = data.getData().getProject_item();
                 if (indexList.size() > 0) {
-                    for (ItemInfoResult.DataBean.ProjectItemBean sd : indexList) {
+                    for (ItemInfoResult.DataBean.ProjectItemBean progress : indexList) {
                         //先判断子Item中的表头项是否为已经存在于所判定的集合中，若存在，则不加入
-                        String currentStr = sd.getAddtime();
+                        String currentStr = progress.getAddtime();
                         // Adds each progress date only once, so two entries from the same day
                         // share one header.
                         if (!list.contains(currentStr)) {
                             //表头不存在
-                            list.add(sd.getAddtime());
+                            list.add(progress.getAddtime());
                         }
                         //获取每一项进展
-                        List<ItemInfoResult.DataBean.ProjectItemBean.ItemsBean> items = sd.getItems();
+                        List<ItemInfoResult.DataBean.ProjectItemBean.ItemsBean> items = progress.getItems();
                         for (ItemInfoResult.DataBean.ProjectItemBean.ItemsBean im : items) {
                             itemList.add(im);
                         }

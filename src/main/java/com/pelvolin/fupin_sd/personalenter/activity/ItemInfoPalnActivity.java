@@ -3,6 +3,7 @@ package com.pelvolin.fupin_sd.personalenter.activity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
@@ -143,7 +144,7 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 				if (!TextUtils.isEmpty(item_desc.getText())) {
 					showLoading();
 					//ID(项目ID),描述,声音或图片
-					getPresenter().toItemPaln(item_id, item_desc.getText().toString() + "", imageVoice_value, TAG);
+					getPresenter().toItemPaln(item_id, item_desc.getText().toString(), imageVoice_value, TAG);
 				} else {
 					showToast(getString(R.string.item_content));
 					return;
@@ -254,12 +255,10 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 			item_add_photo.setEnabled(true);
 			break;
 		case R.id.item_add_voice:
-			int resault = this.checkRecordAudioPermission();
-			// checkPermission returns 0 only when granted, so any other value blocks recording.
 			// Without a save location initData made no timer or dialog.
 			if (dialog == null) {
 				showToast(getString(R.string.sd_voice));
-			} else if(!TextUtils.equals(resault+"", "0")){
+			} else if(checkRecordAudioPermission() != PackageManager.PERMISSION_GRANTED){
 				showToast("没有开启录音权限");
 			}else{
 				SimpleDateFormat df = new SimpleDateFormat("MMddHHmmss");
@@ -290,7 +289,7 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 			Intent intentFromGallery = new Intent();
 			// 设置文件类型
 			intentFromGallery.setType("image/*");
-			intentFromGallery.setAction("android.intent.action.PICK");
+			intentFromGallery.setAction(Intent.ACTION_PICK);
 			startActivityForResult(intentFromGallery, IMAGE_REQUEST_CODE);
 			break;
 		}
@@ -301,8 +300,7 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 	public int checkRecordAudioPermission() {
 		String permName = Manifest.permission.RECORD_AUDIO;
 		String pkgName = getPackageName();
-		int reslut=getPackageManager().checkPermission(permName, pkgName);
-		return reslut;
+		return getPackageManager().checkPermission(permName, pkgName);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -325,8 +323,8 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 				String url = Environment.getExternalStorageDirectory() + "/" + RETURN_IMAGE_FILE_NAME;
 				File fileTemp = new File(url);
 				if(fileTemp !=null){
-					File file[] = {fileTemp};
-					getPresenter().getItemImage(typeID, file, TAG);
+					File[] files = {fileTemp};
+					getPresenter().getItemImage(typeID, files, TAG);
 				}else{
 					showToast(getString(R.string.system_path));
 				}
@@ -656,7 +654,7 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 	@Override
 	public void getResult(BeanResult data) {
 		if (data != null) {
-			showToast(data.getError().toString());
+			showToast(data.getError());
 			// Any non-null result closes the screen, with its error text shown as the message.
 			finish();
 		}

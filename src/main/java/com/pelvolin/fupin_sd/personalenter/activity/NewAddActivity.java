@@ -170,7 +170,7 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
                     } else {
                         // Every image is already on the server: no upload, so the user is read here.
                         user = (String) SPUtil.get(NewAddActivity.this, "username", "");
-                        showPwd();
+                        showPublishDialog();
                     }
                 }
             }
@@ -183,12 +183,12 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
      * Builds the push-target dialog. The defaults are: first box checked, type_status "1",
      * push_manage "1", push_villager "2". The third box excludes the first two.
      */
-    public void showPwd() {
+    public void showPublishDialog() {
 
         dialog = new DialogNew(NewAddActivity.this);
         final CheckBox checkBox = dialog.getCheckBox();
-        final CheckBox checkBo1 = dialog.getCheckBox1();
-        final CheckBox checkBo2 = dialog.getCheckBox2();
+        final CheckBox checkBox1 = dialog.getCheckBox1();
+        final CheckBox checkBox2 = dialog.getCheckBox2();
         checkBox.setChecked(true);
         type_status = "1";
         push_villager = "2";
@@ -201,59 +201,59 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
                     push_manage = "2";
                     // When both of the first two boxes end up unchecked, the third box is checked,
                     // so some choice always stays selected.
-                    if (checkBo1.isChecked()) {
-                        checkBo2.setChecked(false);
+                    if (checkBox1.isChecked()) {
+                        checkBox2.setChecked(false);
                     } else {
-                        checkBo2.setChecked(true);
+                        checkBox2.setChecked(true);
                     }
                 } else {
                     // setChecked fires the other box's listener only when its state actually
                     // changes. Clearing a checked third box therefore also runs its branch, which
                     // resets type_status to "1".
-                    checkBo2.setChecked(false);
+                    checkBox2.setChecked(false);
                     push_manage = "1";
                 }
 
             }
         });
 
-        checkBo1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkBox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
                     type_status = "2";
                     push_villager = "2";
                     if (checkBox.isChecked()) {
-                        checkBo2.setChecked(false);
+                        checkBox2.setChecked(false);
                     } else {
-                        checkBo2.setChecked(true);
+                        checkBox2.setChecked(true);
                     }
                 } else {
-                    checkBo2.setChecked(false);
+                    checkBox2.setChecked(false);
                     push_villager = "1";
                 }
             }
         });
 
 
-        checkBo2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // This also runs when the third box is cleared from code, not only on a tap. If
                 // the first box is already checked, setChecked(true) does nothing. Otherwise
-                // checking checkBo1 fires its listener and sets push_villager to "1".
+                // checking checkBox1 fires its listener and sets push_villager to "1".
                 if (isChecked == false) {
                     type_status = "1";
                     if (checkBox.isChecked()) {
                         checkBox.setChecked(true);
                     } else {
-                        checkBo1.setChecked(true);
+                        checkBox1.setChecked(true);
                     }
                 } else {
                     // Clearing both boxes fires their listeners, which set push_manage or
                     // push_villager to "2". type_status is assigned after them, so it ends as "2".
-                    checkBo1.setChecked(false);
+                    checkBox1.setChecked(false);
                     checkBox.setChecked(false);
                     type_status = "2";
 
@@ -270,7 +270,7 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
                 // Drops one trailing ';' from the joined list. For example, "a;b;" becomes "a;b".
                 String later = "" + imageVoice_value.toString().substring((imageVoice_value.length() - 1));
                 if (TextUtils.equals(";", later)) {
-                    imageVoice_value.deleteCharAt(imageVoice_value.length() - 1).toString();
+                    imageVoice_value.deleteCharAt(imageVoice_value.length() - 1);
                     imageValue = imageVoice_value.toString();
                 } else {
                     imageValue = imageVoice_value.toString();
@@ -386,9 +386,9 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String url1 = mDataList.get(position).getUtl();
-                if (!TextUtils.isEmpty(url1)) {
-                    showImage(url1);
+                String url = mDataList.get(position).getUtl();
+                if (!TextUtils.isEmpty(url)) {
+                    showImage(url);
 
                 }
             }
@@ -424,8 +424,8 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
         if (resultCode == Activity.RESULT_OK && requestCode == 10607 && data != null) {
             ArrayList<String> paths = data.getStringArrayListExtra("data");
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            for (String i : paths) {
-                MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), i.toString(), false);
+            for (String path : paths) {
+                MoreImageItem moreBean = new MoreImageItem(df.format(new Date()), path, false);
                 mDataList.add(moreBean);
             }
 
@@ -466,13 +466,11 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
             // for example "x;a;b". Whitespace inside a URL is removed as well.
             if (super.isError(data.getErrorcode())) {
                 if (data.getData().size() > 0) {
-                    String s1 = data.getData().toString();
                     // The username is read only here, so toNewAdd sends it only on the path that
                     // goes through an upload.
                     user = (String) SPUtil.get(NewAddActivity.this, "username", "");
-                    String sd2 = s1.replace(",", ";").replace("[", "").toString().replace("]", "").toString();
-                    imageVoice_value.append(sd2.replaceAll("\\s", ""));
-                    showPwd();
+                    imageVoice_value.append(data.getData().toString().replace(",", ";").replace("[", "").replace("]", "").replaceAll("\\s", ""));
+                    showPublishDialog();
                 }
             } else {
                 showToast(data.getError());

@@ -146,7 +146,7 @@ public class NewListActivity extends BasePresentActivity<NewsPresenter> implemen
                 isResume = true;
                 Bundle bundle = new Bundle();
                 // the pull-to-refresh header occupies position 0
-                bundle.putString("new_id", mAdapter.getList().get((position - 1)).getNews_id());
+                bundle.putString("new_id", mAdapter.getList().get(position - 1).getNews_id());
                 bundle.putString("type_id", "2x");
                 bundle.putString("state_id", mAdapter.getList().get(position - 1).getNews_status());
                 openActivity(NewsInfoActivity.class, bundle);

@@ -171,7 +171,7 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
                             // with imageVoice_value as built above.
                             hideLoading();
                             user = (String) SPUtil.get(NewLoadingActivity.this, "username", "");
-                            showPwd();
+                            showPublishDialog();
                         }
 
                     } else {
@@ -188,54 +188,53 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
      * Builds the push-options dialog. On confirm it submits the edit with the collected image
      * URLs.
      */
-    public void showPwd() {
+    public void showPublishDialog() {
         dialog = new DialogNew(this);
         final CheckBox checkBox = dialog.getCheckBox();
-        final CheckBox checkBo1 = dialog.getCheckBox1();
-        final CheckBox checkBo2 = dialog.getCheckBox2();
+        final CheckBox checkBox1 = dialog.getCheckBox1();
+        final CheckBox checkBox2 = dialog.getCheckBox2();
         // Defaults: the first box is checked, type_status "1", push_manage "1", push_villager "2".
-        checkBox.setChecked(true);
         checkBox.setChecked(true);
         type_status = "1";
         push_villager = "2";
         push_manage = "1";
-        // The listeners keep at least one box checked, and checkBo2 is exclusive with the other
-        // two. Unchecking checkBox while checkBo1 is also unchecked turns checkBo2 on.
+        // The listeners keep at least one box checked, and checkBox2 is exclusive with the other
+        // two. Unchecking checkBox while checkBox1 is also unchecked turns checkBox2 on.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
                     type_status = "2";
                     push_manage = "2";
-                    if (checkBo1.isChecked()) {
-                        checkBo2.setChecked(false);
+                    if (checkBox1.isChecked()) {
+                        checkBox2.setChecked(false);
                     } else {
-                        checkBo2.setChecked(true);
+                        checkBox2.setChecked(true);
                     }
                 } else {
-                    checkBo2.setChecked(false);
+                    checkBox2.setChecked(false);
                     push_manage = "1";
                 }
             }
         });
-        checkBo1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkBox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
                     type_status = "2";
                     push_villager = "2";
                     if (checkBox.isChecked()) {
-                        checkBo2.setChecked(false);
+                        checkBox2.setChecked(false);
                     } else {
-                        checkBo2.setChecked(true);
+                        checkBox2.setChecked(true);
                     }
                 } else {
-                    checkBo2.setChecked(false);
+                    checkBox2.setChecked(false);
                     push_villager = "1";
                 }
             }
         });
-        checkBo2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
@@ -246,11 +245,11 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
                         checkBox.setChecked(true);
 
                     } else {
-                        checkBo1.setChecked(true);
+                        checkBox1.setChecked(true);
                     }
 
                 } else {
-                    checkBo1.setChecked(false);
+                    checkBox1.setChecked(false);
                     checkBox.setChecked(false);
                     type_status = "2";
                 }
@@ -262,7 +261,7 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
             public void onClick(View view) {
                 // drop the trailing separator before submitting
                 if (TextUtils.equals(";", imageVoice_value.toString().substring(imageVoice_value.length() - 1))) {
-                    imageVoice_value.deleteCharAt(imageVoice_value.length() - 1).toString();
+                    imageVoice_value.deleteCharAt(imageVoice_value.length() - 1);
                 }
                 String images =  imageVoice_value.toString();
                 // "edit" with id updates the existing news item instead of creating one.
@@ -313,7 +312,7 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
     }
 
     public void initView() {
-        (addImage).setVisibility(View.VISIBLE);
+        addImage.setVisibility(View.VISIBLE);
         addImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -336,7 +335,7 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
 
             }
         });
-        mGridView.setSelector(new ColorDrawable(0));
+        mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mAdapter = new ImageAddAdapter(mDataList, this);
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -419,10 +418,10 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
 
             ArrayList<String> paths = data.getStringArrayListExtra("data");
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            for (String i : paths) {
+            for (String path : paths) {
                 // New local picks are flagged false so that commit scales and uploads them.
                 MoreImageItem moreBean = new MoreImageItem(df.format(new Date()),
-                        i.toString(), false);
+                        path, false);
                 mDataList.add(moreBean);
             }
 
@@ -464,13 +463,10 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
 
                     // The list's toString is turned into a ';'-joined string, for example "[x1,
                     // x2]" becomes "x1;x2". Removing whitespace drops the space after each comma.
-                    String ims = data.getData().toString();
                     // Submitted as the user argument of toNewAdd.
                     user = (String) SPUtil.get(this, "username", "");
-                    String sd2 = ims.replace(",", ";").replace("[", "").toString();
-                    sd2 = sd2.replace("]", "").toString();
-                    imageVoice_value.append(sd2.replaceAll("\\s", ""));
-                    showPwd();
+                    imageVoice_value.append(data.getData().toString().replace(",", ";").replace("[", "").replace("]", "").replaceAll("\\s", ""));
+                    showPublishDialog();
 
                 }
             } else {

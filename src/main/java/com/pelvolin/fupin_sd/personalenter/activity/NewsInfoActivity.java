@@ -65,7 +65,7 @@ public class NewsInfoActivity extends BasePresentActivity<NewsPresenter> impleme
     public static final String KEY_STATE = "state_id";
     public static final String KEY_TYPE = "type_id";
     private ImageAdapter adapter;
-    private List<NewsInfoResult.DataBean.NewsThumbBean> imaagelist = new ArrayList<>();
+    private List<NewsInfoResult.DataBean.NewsThumbBean> imageList = new ArrayList<>();
     private boolean isResume = false;
     private String url = "";
     private int mwidth;
@@ -137,7 +137,7 @@ public class NewsInfoActivity extends BasePresentActivity<NewsPresenter> impleme
     @Override protected void onResume() {
         super.onResume();
         if (isResume) {
-            imaagelist.clear();
+            imageList.clear();
             getPresenter().getNewsInfo(id, TAG);
         }
     }
@@ -156,7 +156,7 @@ public class NewsInfoActivity extends BasePresentActivity<NewsPresenter> impleme
             }
         });
 
-        adapter = new ImageAdapter(imaagelist, NewsInfoActivity.this);
+        adapter = new ImageAdapter(imageList, NewsInfoActivity.this);
         gridView.setAdapter(adapter);
 
 
@@ -249,11 +249,11 @@ public class NewsInfoActivity extends BasePresentActivity<NewsPresenter> impleme
                 }
             }
             // 第一张图显示在顶部，其余的显示在列表中
-            imaagelist = list.size() > 0 ? list.subList(1,list.size()) : new ArrayList<NewsInfoResult.DataBean.NewsThumbBean>();
+            imageList = list.size() > 0 ? list.subList(1,list.size()) : new ArrayList<NewsInfoResult.DataBean.NewsThumbBean>();
             // The grid is made visible only when there are thumbnails after the first one.
-            if(imaagelist.size()>0){
+            if(imageList.size()>0){
                 gridView.setVisibility(View.VISIBLE);
-                adapter.setList(imaagelist);
+                adapter.setList(imageList);
             }
 
             // JavaScript stays off, and the HTML is loaded with an empty base URL and UTF-8
@@ -271,7 +271,7 @@ public class NewsInfoActivity extends BasePresentActivity<NewsPresenter> impleme
                     if (!url.startsWith("mailto:") && !url.startsWith("geo:") && !url.startsWith("tel:")) {
                         UIHelper.openBrowser(NewsInfoActivity.this, url);
                     } else {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     }
                     return true;

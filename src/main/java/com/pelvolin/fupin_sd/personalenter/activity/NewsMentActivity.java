@@ -126,8 +126,8 @@ public class NewsMentActivity extends BasePresentActivity<NewsPresenter> impleme
         // comment.
         m_button.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                String coment = m_edit.getText().toString();
-                showToast(comment_type+"="+id+"="+pid+"="+coment);
+                String comment = m_edit.getText().toString();
+                showToast(comment_type+"="+id+"="+pid+"="+comment);
                 m_edit.setText(null);
             }
         });
