@@ -308,7 +308,7 @@ public class ApiService extends BaseApiMatch {
     }
 
     /** TODO 项目细化（com.official.project.update ）*/
-    public Observable<BeanResult> itemPaln(String item_id, String item_desc, String file, String tag) {
+    public Observable<BeanResult> itemPlan(String item_id, String item_desc, String file, String tag) {
         initCommonParams("com.official.project.update");
         mParams.put("project_id", item_id);
         mParams.put("content", item_desc);
@@ -434,7 +434,7 @@ public class ApiService extends BaseApiMatch {
     }
 
     /** TODO 验证码接口（com.official.code ）*/
-    public Observable<BeanResult> getCheakCode(String item_et1, int typeID, String tag) {
+    public Observable<BeanResult> getCheckCode(String item_et1, int typeID, String tag) {
         initCommonParams("com.official.code");
         mParams.put("mobile", item_et1);
         // typeID is sent as text under type, so 1 becomes "1".
@@ -477,7 +477,7 @@ public class ApiService extends BaseApiMatch {
     }
 
     /**TODO 申诉详情（com.official.appeal.detail）*/
-    public Observable<FeedbackInfoResult> getFeedbackInfoEdit(String recogniser_id, String tag) {
+    public Observable<FeedbackInfoResult> getFeedbackInfo(String recogniser_id, String tag) {
         initCommonParams("com.official.appeal.detail");
         mParams.put("appeal_id", recogniser_id);
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, FeedbackInfoResult.class));
@@ -491,7 +491,7 @@ public class ApiService extends BaseApiMatch {
     }
 
     /** TODO 答复申诉（com.official.appeal.edit）*/
-    public Observable<BeanResult> getFinfoInfoEdit(String pid, String appeal_dept, String desc, String state, String tag) {
+    public Observable<BeanResult> getFeedbackInfoEdit(String pid, String appeal_dept, String desc, String state, String tag) {
         initCommonParams("com.official.appeal.edit");
         // desc is sent as appeal_result and state as appeal_answer.
         mParams.put("appeal_id", pid);

@@ -243,12 +243,12 @@ public class CommentActivity extends BasePresentActivity<ItemPresenter> implemen
 	}
 	
 	@Override
-	public void getNoteceList(NoticeResult data) {
+	public void getNoticeList(NoticeResult data) {
 	
 	}
 	
 	@Override
-	public void getCommenResult(CommentBean o) {
+	public void getCommentResult(CommentBean o) {
 		if (o != null){
 			if (isError(o.getErrorcode())){
 				showToast(o.getError());

@@ -294,7 +294,7 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 	
 	
 	@Override
-	public void getHlepMamber(HelpMenberResult data) {
+	public void getHelpMember(HelpMenberResult data) {
 	
 	}
 	
@@ -332,15 +332,15 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 	}
 	
 	/**
-	 * Only action code 1 is handled. postion carries the household id, which is stored before
+	 * Only action code 1 is handled. recogniserId carries the household id, which is stored before
 	 * opening HelpManagerActivity.
 	 */
 	@Override
-	public void click(int v, String postion) {
+	public void click(int v, String recogniserId) {
 		switch (v) {
 			case 1:
 				Bundle bundle = new Bundle();
-				SPUtil.putAndApply(CunWuListActivity.this, "help_user_id", postion);
+				SPUtil.putAndApply(CunWuListActivity.this, "help_user_id", recogniserId);
 				CunWuListActivity.this.openActivity(HelpManagerActivity.class, bundle);
 				break;
 			

@@ -218,7 +218,7 @@ public class FeedBackInfoActivity extends BasePresentActivity<CunWuPresenter> im
                                 showToast("请输入诉求结果");
                             } else if (!TextUtils.isEmpty(id)) {
                                 showLoading();
-                                getPresenter().getFinfoInfoEdit(id, i_bm.getText().toString(), i_desc1.getText().toString(), "1", TAG);
+                                getPresenter().getFeedbackInfoEdit(id, i_bm.getText().toString(), i_desc1.getText().toString(), "1", TAG);
                             } else {
                                 showToast("数据错误,请稍后重试");
                             }
@@ -233,7 +233,7 @@ public class FeedBackInfoActivity extends BasePresentActivity<CunWuPresenter> im
                                 showToast("请输入诉求结果");
                             } else if (!TextUtils.isEmpty(id)) {
                                 showLoading();
-                                getPresenter().getFinfoInfoEdit(id, i_bm.getText().toString(), i_desc1.getText().toString(), "2", TAG);
+                                getPresenter().getFeedbackInfoEdit(id, i_bm.getText().toString(), i_desc1.getText().toString(), "2", TAG);
                             } else {
                                 showToast("数据错误,请稍后重试");
                             }
@@ -353,7 +353,7 @@ public class FeedBackInfoActivity extends BasePresentActivity<CunWuPresenter> im
     }
 
     @Override
-    public void getHlepMamber(HelpMenberResult data) {
+    public void getHelpMember(HelpMenberResult data) {
 
     }
 

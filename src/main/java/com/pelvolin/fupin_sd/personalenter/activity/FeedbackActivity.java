@@ -322,7 +322,7 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
     }
 
     @Override
-    public void getHlepMamber(HelpMenberResult result) {
+    public void getHelpMember(HelpMenberResult result) {
 
     }
 

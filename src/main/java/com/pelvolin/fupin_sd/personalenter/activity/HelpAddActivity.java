@@ -847,11 +847,11 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
         if (extAudioRecorder != null) {
             extAudioRecorder.stop();
             extAudioRecorder.release();
-            extAudioRecorder = ExtAudioRecorder.getInstanse(false);
+            extAudioRecorder = ExtAudioRecorder.getInstance(false);
         }
     }
     private boolean isCanUpload = false;
-    ExtAudioRecorder extAudioRecorder = ExtAudioRecorder.getInstanse(false);
+    ExtAudioRecorder extAudioRecorder = ExtAudioRecorder.getInstance(false);
 
     private static final int SHOW_DATAPICK = 0;
     private static final int DATE_DIALOG_ID = 1;

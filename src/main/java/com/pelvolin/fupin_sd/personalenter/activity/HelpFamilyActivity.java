@@ -371,7 +371,7 @@ public class HelpFamilyActivity extends BasePresentActivity<CunWuPresenter> impl
     }
 
     @Override
-    public void getHlepMamber(HelpMenberResult data) {
+    public void getHelpMember(HelpMenberResult data) {
 
     }
 

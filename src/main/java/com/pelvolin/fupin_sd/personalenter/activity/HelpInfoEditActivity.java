@@ -645,7 +645,7 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
     }
 
     @Override
-    public void getHlepMamber(HelpMenberResult data) {
+    public void getHelpMember(HelpMenberResult data) {
 
     }
 

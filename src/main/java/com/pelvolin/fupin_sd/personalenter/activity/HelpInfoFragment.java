@@ -268,7 +268,7 @@ import nucleus.factory.RequiresPresenter;
      }
 
      @Override
-     public void getHlepMamber(HelpMenberResult data) {
+     public void getHelpMember(HelpMenberResult data) {
 
      }
 

@@ -144,7 +144,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
             showLoading();
             p_id = getIntent().getStringExtra(KEY_SPINNER);
             // The form is filled later in helpLogInfo when this request returns.
-            getPresenter().gethelpLog(p_id, TAG);
+            getPresenter().getHelpLog(p_id, TAG);
             changed = false;
 
             initView();

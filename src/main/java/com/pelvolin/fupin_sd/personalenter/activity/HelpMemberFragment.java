@@ -91,7 +91,7 @@ public class HelpMemberFragment extends BasePresentFragment<CunWuPresenter> impl
         });
     }
     private void initListener() {
-        // BOTH allows pull-up until the first successful response, after which getHlepMamber
+        // BOTH allows pull-up until the first successful response, after which getHelpMember
         // narrows it to pull-down only.
         help_member_list.setMode(PullToRefreshBase.Mode.BOTH);
         help_member_list.setScrollingWhileRefreshingEnabled(true);
@@ -146,7 +146,7 @@ public class HelpMemberFragment extends BasePresentFragment<CunWuPresenter> impl
     }
 
     @Override
-    public void getHlepMamber(HelpMenberResult data) {
+    public void getHelpMember(HelpMenberResult data) {
         // Loading, the refresh indicator and the empty-view text are reset before the data check,
         // so every response ends the spinner.
         hideLoading();

@@ -243,7 +243,7 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
     }
 
     @Override
-    public void getHlepMamber(HelpMenberResult data) {
+    public void getHelpMember(HelpMenberResult data) {
 
     }
 

@@ -232,7 +232,7 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
     }
 
     @Override
-    public void getHlepMamber(HelpMenberResult data) {
+    public void getHelpMember(HelpMenberResult data) {
 
     }
 

@@ -130,7 +130,7 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
             @Override
             public void onClick(View v) {
                 showLoading();
-                getPresenter().getTtemType(TAG);
+                getPresenter().getItemType(TAG);
             }
         });
         // Preloads the saved user name into the name field.

@@ -128,7 +128,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
                 @Override
                 public void onClick(View v) {
                     showLoading();
-                    getPresenter().getTtemType(TAG);
+                    getPresenter().getItemType(TAG);
                 }
             });
             // Protected prefix of the names field, taken when the listener is set up. "A、B" gives

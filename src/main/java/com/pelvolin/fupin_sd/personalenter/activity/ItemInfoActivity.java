@@ -560,7 +560,7 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
     }
 
     @Override
-    public void getNoteceList(NoticeResult data) {
+    public void getNoticeList(NoticeResult data) {
 
     }
 
@@ -570,7 +570,7 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
     }
 
     @Override
-    public void getCommenResult(CommentBean o) {
+    public void getCommentResult(CommentBean o) {
         if (o != null) {
             if (isError(o.getErrorcode())) {
                 showToast(o.getError());

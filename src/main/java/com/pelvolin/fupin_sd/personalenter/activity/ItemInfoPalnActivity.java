@@ -144,7 +144,7 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 				if (!TextUtils.isEmpty(item_desc.getText())) {
 					showLoading();
 					//ID(项目ID),描述,声音或图片
-					getPresenter().toItemPaln(item_id, item_desc.getText().toString(), imageVoice_value, TAG);
+					getPresenter().toItemPlan(item_id, item_desc.getText().toString(), imageVoice_value, TAG);
 				} else {
 					showToast(getString(R.string.item_content));
 					return;
@@ -517,7 +517,7 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 	public String imageVoice_value = "";
 	private final int typeID = 4;
 	private boolean isCanUpload = false;
-	ExtAudioRecorder extAudioRecorder = ExtAudioRecorder.getInstanse(false);
+	ExtAudioRecorder extAudioRecorder = ExtAudioRecorder.getInstance(false);
 	
 	
 	
@@ -696,7 +696,7 @@ public class ItemInfoPalnActivity extends BasePresentActivity<MethodPresenter> i
 			extAudioRecorder.release();
 			// The released recorder is swapped for a fresh instance so the next recordChat does
 			// not start a released one.
-			extAudioRecorder = ExtAudioRecorder.getInstanse(false);
+			extAudioRecorder = ExtAudioRecorder.getInstance(false);
 		}
 	}
 

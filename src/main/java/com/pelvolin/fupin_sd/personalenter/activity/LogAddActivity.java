@@ -131,7 +131,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
      * 是否可以上传
      */
     private boolean isCanUpload = false;
-    ExtAudioRecorder extAudioRecorder = ExtAudioRecorder.getInstanse(false);
+    ExtAudioRecorder extAudioRecorder = ExtAudioRecorder.getInstance(false);
     public final int typeID = 3;
     public static final String IMAGE_FILE_NAME = "temp.jpg";
     public static final String RETURN_IMAGE_FILE_NAME = "re_temp.jpg";
@@ -510,7 +510,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
             extAudioRecorder.release();
             // A released recorder is not started again; a new instance is taken for the next
             // recording.
-            extAudioRecorder = ExtAudioRecorder.getInstanse(false);
+            extAudioRecorder = ExtAudioRecorder.getInstance(false);
         }
     }
 

@@ -17,7 +17,7 @@ import com.pelvolin.fupin_sd.bean.MyNotileResult;
 import com.pelvolin.fupin_sd.bean.MyNotileSumResult;
 import com.pelvolin.fupin_sd.bean.UploadingResult;
 import com.pelvolin.fupin_sd.personalenter.adapter.MyNotiteAdapter;
-import com.pelvolin.fupin_sd.personalenter.presenter.MyPerseter;
+import com.pelvolin.fupin_sd.personalenter.presenter.MyPresenter;
 import com.pelvolin.fupin_sd.personalenter.view.MyBeanResult;
 import com.pelvolin.fupin_sd.personalenter.view.MyView;
 import com.pelvolin.fupin_sd.widget.XHeader;
@@ -32,8 +32,8 @@ import nucleus.factory.RequiresPresenter;
 /**
  * Paged list of notices. Pull down reloads page 1, pull up fetches the next page.
  */
-@RequiresPresenter(MyPerseter.class)
-public class MyNotileActivity extends BasePresentActivity<MyPerseter> implements MyView {
+@RequiresPresenter(MyPresenter.class)
+public class MyNotileActivity extends BasePresentActivity<MyPresenter> implements MyView {
 
 
     @InjectView(R.id.top)

@@ -23,7 +23,7 @@ import com.pelvolin.fupin_sd.bean.MyNotileResult;
 import com.pelvolin.fupin_sd.bean.MyNotileSumResult;
 import com.pelvolin.fupin_sd.bean.UploadingResult;
 import com.pelvolin.fupin_sd.personalenter.adapter.ImageshowAdapter;
-import com.pelvolin.fupin_sd.personalenter.presenter.MyPerseter;
+import com.pelvolin.fupin_sd.personalenter.presenter.MyPresenter;
 import com.pelvolin.fupin_sd.personalenter.view.MyBeanResult;
 import com.pelvolin.fupin_sd.personalenter.view.MyView;
 import com.pelvolin.fupin_sd.widget.MyListView;
@@ -40,8 +40,8 @@ import nucleus.factory.RequiresPresenter;
  * Shows one notice by the id passed under KEY_PID, its images, and either its first reply or a box
  * to send one.
  */
-@RequiresPresenter(MyPerseter.class)
-public class MyNotileInfoActivity extends BasePresentActivity<MyPerseter> implements MyView {
+@RequiresPresenter(MyPresenter.class)
+public class MyNotileInfoActivity extends BasePresentActivity<MyPresenter> implements MyView {
 
     /**
      * Extra key that MyNotileActivity uses to pass the message id.

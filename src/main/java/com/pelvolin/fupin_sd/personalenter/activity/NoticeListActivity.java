@@ -48,7 +48,7 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
 
     private NotiteAdapter mAdapter;
     /**
-     * 1-based page index. Pull-down resets it to 1 and pull-up advances it. getNoteceList reads it
+     * 1-based page index. Pull-down resets it to 1 and pull-up advances it. getNoticeList reads it
      * to choose between replacing and appending.
      */
     private int page = 1;
@@ -85,7 +85,7 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
     }
 
     private void initListener() {
-        // BOTH allows pull-down refresh and pull-up paging. getNoteceList narrows this to
+        // BOTH allows pull-down refresh and pull-up paging. getNoticeList narrows this to
         // PULL_FROM_START once a page comes back empty.
         mlistView.setMode(PullToRefreshBase.Mode.BOTH);
         mlistView.setScrollingWhileRefreshingEnabled(true);
@@ -140,7 +140,7 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
      * server's error text is toasted.
      */
     @Override
-    public void getNoteceList(NoticeResult o) {
+    public void getNoticeList(NoticeResult o) {
         hideLoading();
         empty_value.setText("没有相关记录");
         mlistView.onRefreshComplete();
@@ -179,7 +179,7 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
     }
 
     @Override
-    public void getCommenResult(CommentBean o) {
+    public void getCommentResult(CommentBean o) {
 
     }
 

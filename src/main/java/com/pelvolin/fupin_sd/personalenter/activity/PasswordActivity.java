@@ -106,7 +106,7 @@ public class PasswordActivity extends BasePresentActivity<MethodPresenter> imple
                     // it is digits.
                     if(number.length() == 11){
                         showLoading();
-                        getPresenter().getCheakCode(number,type_id,TAG);
+                        getPresenter().getCheckCode(number,type_id,TAG);
                     }else{
                         showToast("手机号码不合法");
                     }

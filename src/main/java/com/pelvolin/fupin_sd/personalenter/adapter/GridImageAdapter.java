@@ -93,8 +93,8 @@ public class GridImageAdapter extends BaseAdapter {
         /**
          * The names are spelled as written. They hold the views image_id and image_url.
          */
-        public TextView iamge_id;
-        public ImageView iamge_url;
+        public TextView image_id;
+        public ImageView image_url;
     }
 
     @Override
@@ -104,8 +104,8 @@ public class GridImageAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.image_info, null);
-            holder.iamge_id = (TextView) convertView.findViewById(R.id.image_id);
-            holder.iamge_url = (ImageView) convertView.findViewById(R.id.image_url);
+            holder.image_id = (TextView) convertView.findViewById(R.id.image_id);
+            holder.image_url = (ImageView) convertView.findViewById(R.id.image_url);
 
             convertView.setTag(holder);
         } else {
@@ -113,12 +113,12 @@ public class GridImageAdapter extends BaseAdapter {
         }
         // Picasso is called only for a non-empty URL, and a failed load shows default_image.
         if (!TextUtils.isEmpty(item.getFile_url())) {
-            holder.iamge_url.setVisibility(View.VISIBLE);
-            Picasso.with(context).load(item.getFile_url()).error(R.drawable.default_image).into(holder.iamge_url);
+            holder.image_url.setVisibility(View.VISIBLE);
+            Picasso.with(context).load(item.getFile_url()).error(R.drawable.default_image).into(holder.image_url);
         } else {
             // A recycled row drops the earlier item's picture and any load still on its way.
-            Picasso.with(context).cancelRequest(holder.iamge_url);
-            holder.iamge_url.setVisibility(View.GONE);
+            Picasso.with(context).cancelRequest(holder.image_url);
+            holder.image_url.setVisibility(View.GONE);
         }
         return convertView;
     }

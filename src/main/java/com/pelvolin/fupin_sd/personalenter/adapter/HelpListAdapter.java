@@ -123,11 +123,11 @@ public class HelpListAdapter extends BaseAdapter {
 
                 // The number of visible lines. With a line height of 40px the view becomes 2 * 40
                 // = 80px high.
-                final int sd = 2;// 设定只显示2行
+                final int maxLines = 2;// 设定只显示2行
 
-                // The height comes from the line height, so at most sd lines show. getLineCount
+                // The height comes from the line height, so at most maxLines lines show. getLineCount
                 // still counts the full text.
-                holder.item_tab3.setHeight(holder.item_tab3.getLineHeight() * sd);
+                holder.item_tab3.setHeight(holder.item_tab3.getLineHeight() * maxLines);
                 holder.item_tab3.setEllipsize(TextUtils.TruncateAt.END);
                 holder.item_tab3.post(new Runnable() {
 
@@ -136,7 +136,7 @@ public class HelpListAdapter extends BaseAdapter {
                         // 只有在界面布局完成后才能获取TextView的真实行数，
                         // 因此使用TextView的post方法来判断是否大于2行。
                         holder.list_tab3_show
-                                .setVisibility(holder.item_tab3.getLineCount() > sd ? View.VISIBLE
+                                .setVisibility(holder.item_tab3.getLineCount() > maxLines ? View.VISIBLE
                                         : View.GONE);
                     }
                 });
@@ -164,14 +164,13 @@ public class HelpListAdapter extends BaseAdapter {
                     // previous item's images.
                     holder.gridView.setVisibility(View.GONE);
                 }
-                final ViewHolder finalHolder = holder;
                 // The row shows only two lines, so this link opens the full content in a dialog.
                 holder.list_tab3_show.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         final MaterialDialog materialDialog = new MaterialDialog(context)
                                 .setTitle("项目简介")
-                                .setMessage(finalHolder.item_tab3.getText().toString());
+                                .setMessage(holder.item_tab3.getText().toString());
                         materialDialog.setPositiveButton(context.getString(R.string.close), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -217,16 +216,16 @@ public class HelpListAdapter extends BaseAdapter {
     public class OnItemChildClickListener implements View.OnClickListener {
 
         private int clickIndex;
-        private String position;
+        private String helpId;
 
-        public OnItemChildClickListener(int clickIndex, String position) {
+        public OnItemChildClickListener(int clickIndex, String helpId) {
             this.clickIndex = clickIndex;
-            this.position = position;
+            this.helpId = helpId;
         }
 
         @Override
         public void onClick(View v) {
-            mCallback.click(clickIndex, position);
+            mCallback.click(clickIndex, helpId);
         }
     }
 
@@ -238,9 +237,9 @@ public class HelpListAdapter extends BaseAdapter {
     }
 
     /**
-     * clickIndex is 1 for edit and 2 for delete. position carries the help id as a string.
+     * clickIndex is 1 for edit and 2 for delete. helpId is the help record id.
      */
     public interface Callback {
-        void click(int clickIndex, String position);
+        void click(int clickIndex, String helpId);
     }
 }

@@ -82,15 +82,15 @@ public class ImageAdapter extends BaseAdapter{
         if (convertView == null) {
             holder = new ImageAdapter.ViewHolder();
             convertView = View.inflate(context, R.layout.image_info, null);
-            holder.iamge_id = (TextView) convertView.findViewById(R.id.image_id);
-            holder.iamge_url = (ImageView) convertView.findViewById(R.id.image_url);
+            holder.image_id = (TextView) convertView.findViewById(R.id.image_id);
+            holder.image_url = (ImageView) convertView.findViewById(R.id.image_url);
             convertView.setTag(holder);
         } else {
             holder = (ImageAdapter.ViewHolder) convertView.getTag();
         }
             // The image view is made visible only when the url is non-empty.
             if(!TextUtils.isEmpty(item.getFile_url())){
-                holder.iamge_url.setVisibility(View.VISIBLE);
+                holder.image_url.setVisibility(View.VISIBLE);
                 // Screen width from preferences, or 1 when none is stored.
                 int width = (int) SPUtil.get(context, "width", 1);
                 // With both file dimensions the view is sized to the picture first; without them
@@ -99,22 +99,22 @@ public class ImageAdapter extends BaseAdapter{
                     // The height follows the file's aspect ratio. Width 720 with a 500-wide,
                     // 1000-high file gives 720 * 1000 / 500 = 1440.
                     double viewheight = (width)*((Double.valueOf(item.getFile_height()))/(Double.valueOf(item.getFile_width())));
-                    holder.iamge_url.getLayoutParams().height=(int) (viewheight);
-                    holder.iamge_url.getLayoutParams().width=width;
+                    holder.image_url.getLayoutParams().height=(int) (viewheight);
+                    holder.image_url.getLayoutParams().width=width;
                 }
                 Picasso.with(context).load(item.getFile_url()).placeholder(R.drawable.default_info)
                         .error(R.drawable.default_info)
-                        .into(holder.iamge_url);
+                        .into(holder.image_url);
             }else{
                 // default_image shows while loading, and default_info shows as the result or on
                 // error.
                 Picasso.with(context).load(R.drawable.default_info).placeholder(R.drawable.default_image)
                         .error(R.drawable.default_info)
-                        .into(holder.iamge_url);
+                        .into(holder.image_url);
             }
         // The listener is set on every bind, so a tap opens this row's url, not the url of the
         // item the recycled view showed first.
-        holder.iamge_url.setOnClickListener(new View.OnClickListener() {
+        holder.image_url.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The default picture of a row without a url opens nothing.
@@ -142,7 +142,7 @@ public class ImageAdapter extends BaseAdapter{
     }
 
     static class ViewHolder {
-        public TextView iamge_id;
-        public ImageView iamge_url;
+        public TextView image_id;
+        public ImageView image_url;
     }
 }

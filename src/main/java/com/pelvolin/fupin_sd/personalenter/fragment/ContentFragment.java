@@ -65,7 +65,7 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter> implemen
      * This is set once an item is opened or long-pressed and is never cleared. After that, every
      * onResume reloads page 1.
      */
-    private boolean flay = false;
+    private boolean reloadOnResume = false;
 
 
     @Override
@@ -115,7 +115,7 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter> implemen
     @Override
     protected void onResume() {
         super.onResume();
-        if (flay) {
+        if (reloadOnResume) {
             page = 1;
             id = "-1";
             getPresenter().getItemList(id, page, TAG);
@@ -160,7 +160,7 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter> implemen
         mlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                flay = true;
+                reloadOnResume = true;
                 Bundle bundle = new Bundle();
                 // Row 0 of the pull-to-refresh list is its header, so adapter row = position - 1.
                 // For example, tapping position 3 opens list entry 2.
@@ -172,7 +172,7 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter> implemen
         mlistView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int i, long id) {
-                flay = true;
+                reloadOnResume = true;
                 final MaterialDialog deleteDialog = new MaterialDialog(ContentFragment.this)
                         .setTitle("删除项目").setMessage("确定要删除项目吗?删除后不可恢复!");
                 deleteDialog.setPositiveButton(getString(R.string.button_yes), new View.OnClickListener() {
@@ -273,11 +273,11 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter> implemen
     }
 
     @Override
-    public void getNoteceList(NoticeResult data) {
+    public void getNoticeList(NoticeResult data) {
     }
 
     @Override
-    public void getCommenResult(CommentBean o) {
+    public void getCommentResult(CommentBean o) {
     }
 
     @Override

@@ -95,7 +95,7 @@ public class FragmentCunWu extends BasePresentFragment<CunWuPresenter> implement
         super.onResume();
         // Refetching on each resume lets the figures reflect changes made in screens opened from
         // here.
-        getPresenter().getCunWU(TAG);
+        getPresenter().getCunWu(TAG);
     }
 
     private void initView() {
@@ -180,7 +180,7 @@ public class FragmentCunWu extends BasePresentFragment<CunWuPresenter> implement
     }
 
     @Override
-    public void getHlepMamber(HelpMenberResult data) {
+    public void getHelpMember(HelpMenberResult data) {
 
     }
 

@@ -65,10 +65,10 @@ public class FragmentItem extends BasePresentFragment<ItemPresenter> implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View m_item = inflater.inflate(R.layout.main_item, null);
         ButterKnife.inject(this, m_item);
-        // The labels arrive later in getResult. toinitView below installs an empty adapter until
+        // The labels arrive later in getResult. initTabs below installs an empty adapter until
         // then.
         showLoading();
-        getPresenter().toItemLable(TAG);
+        getPresenter().toItemLabel(TAG);
         mheader.setTitle(getString(R.string.main_tag2));
         mheader.setRight(0,
                 getString(R.string.log_add), new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class FragmentItem extends BasePresentFragment<ItemPresenter> implements 
                         openActivityResust(ItemAddActivity.class, bundle, 1);
                     }
                 });
-        toinitView();
+        initTabs();
 
         // Scrollable tabs keep a long label list from being squeezed into the screen width.
         tab_Layout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -102,8 +102,8 @@ public class FragmentItem extends BasePresentFragment<ItemPresenter> implements 
         // labels and rebuilds the pager.
         switch (resultCode) {
             case 1:
-                getPresenter().toItemLable(TAG);
-                toinitView();
+                getPresenter().toItemLabel(TAG);
+                initTabs();
                 tab_Layout.setTabMode(TabLayout.MODE_SCROLLABLE);
                 loadermore.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -116,7 +116,7 @@ public class FragmentItem extends BasePresentFragment<ItemPresenter> implements 
     }
 
 
-    private void toinitView() {
+    private void initTabs() {
         fAdapter = new Tab_Adapter(getChildFragmentManager(), list_title);
         mViewPager.setAdapter(fAdapter);
         // With no titles yet, the pager only gets an empty adapter and no tabs are added.
@@ -200,7 +200,7 @@ public class FragmentItem extends BasePresentFragment<ItemPresenter> implements 
             if (isError(data.getErrorcode())) {
                 // The list is replaced by the response's list, and the pager is rebuilt around it.
                 list_title = data.getData();
-                toinitView();
+                initTabs();
             } else {
                 showToast(data.getError());
             }
@@ -239,12 +239,12 @@ public class FragmentItem extends BasePresentFragment<ItemPresenter> implements 
     }
 
     @Override
-    public void getNoteceList(NoticeResult data) {
+    public void getNoticeList(NoticeResult data) {
 
     }
 
     @Override
-    public void getCommenResult(CommentBean o) {
+    public void getCommentResult(CommentBean o) {
 
     }
 

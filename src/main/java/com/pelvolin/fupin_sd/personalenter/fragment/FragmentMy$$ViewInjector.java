@@ -20,8 +20,8 @@ public class FragmentMy$$ViewInjector<T extends com.pelvolin.fupin_sd.personalen
     target.header = (XHeader) finder.castView(view, R.id.top, "field 'header'");
     view = finder.findRequiredView(source, R.id.setting_pwd, "field 'setting_pwd'");
     target.setting_pwd = (TextView) finder.castView(view, R.id.setting_pwd, "field 'setting_pwd'");
-    view = finder.findRequiredView(source, R.id.profile_image, "field 'photeImage'");
-    target.photeImage = (CircleImageView) finder.castView(view, R.id.profile_image, "field 'photeImage'");
+    view = finder.findRequiredView(source, R.id.profile_image, "field 'photoImage'");
+    target.photoImage = (CircleImageView) finder.castView(view, R.id.profile_image, "field 'photoImage'");
     view = finder.findRequiredView(source, R.id.my_username, "field 'username'");
     target.username = (TextView) finder.castView(view, R.id.my_username, "field 'username'");
     view = finder.findRequiredView(source, R.id.user_Address, "field 'user_Address'");
@@ -45,7 +45,7 @@ public class FragmentMy$$ViewInjector<T extends com.pelvolin.fupin_sd.personalen
   @Override public void reset(T target) {
     target.header = null;
     target.setting_pwd = null;
-    target.photeImage = null;
+    target.photoImage = null;
     target.username = null;
     target.user_Address = null;
     target.out_bt = null;

@@ -1,5 +1,6 @@
 package com.pelvolin.fupin_sd.personalenter.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,7 +36,7 @@ import com.pelvolin.fupin_sd.bean.UploadingResult;
 import com.pelvolin.fupin_sd.personalenter.activity.LoginActivity;
 import com.pelvolin.fupin_sd.personalenter.activity.MyNotileActivity;
 import com.pelvolin.fupin_sd.personalenter.activity.common.UploadeImage;
-import com.pelvolin.fupin_sd.personalenter.presenter.MyPerseter;
+import com.pelvolin.fupin_sd.personalenter.presenter.MyPresenter;
 import com.pelvolin.fupin_sd.personalenter.util.LanguageConfig;
 import com.pelvolin.fupin_sd.personalenter.view.MyBeanResult;
 import com.pelvolin.fupin_sd.personalenter.view.MyView;
@@ -53,11 +54,11 @@ import java.util.Locale;
 import nucleus.factory.RequiresPresenter;
 
 /**
- * Nucleus creates the MyPerseter that getPresenter() returns. Its results come back through the
+ * Nucleus creates the MyPresenter that getPresenter() returns. Its results come back through the
  * MyView callbacks below.
  */
-@RequiresPresenter(MyPerseter.class)
-public class FragmentMy extends BasePresentFragment<MyPerseter> implements MyView {
+@RequiresPresenter(MyPresenter.class)
+public class FragmentMy extends BasePresentFragment<MyPresenter> implements MyView {
 
     private String TAG = FragmentMy.class.getName();
     @InjectView(R.id.setting_pwd)
@@ -71,7 +72,7 @@ public class FragmentMy extends BasePresentFragment<MyPerseter> implements MyVie
     @InjectView(R.id.out_bt)
     Button out_bt;
     @InjectView(R.id.profile_image)
-    CircleImageView photeImage;
+    CircleImageView photoImage;
     @InjectView(R.id.setting_tuisong)
     CheckBox setting_tuisong;
     @InjectView(R.id.language)
@@ -122,9 +123,9 @@ public class FragmentMy extends BasePresentFragment<MyPerseter> implements MyVie
         final String name = (String) SPUtil.get(getActivity(), "username", "");
         final String address = (String) SPUtil.get(getActivity(), "address", "");
         if (!TextUtils.isEmpty(icon)) {
-            Picasso.with(getActivity()).load(icon).placeholder(R.drawable.default_info).error(R.drawable.default_info).into(photeImage);
+            Picasso.with(getActivity()).load(icon).placeholder(R.drawable.default_info).error(R.drawable.default_info).into(photoImage);
         } else {
-            Picasso.with(getActivity()).load(R.drawable.default_info).error(R.drawable.default_info).into(photeImage);
+            Picasso.with(getActivity()).load(R.drawable.default_info).error(R.drawable.default_info).into(photoImage);
         }
 
         if (!TextUtils.isEmpty(name)) {
@@ -161,7 +162,7 @@ public class FragmentMy extends BasePresentFragment<MyPerseter> implements MyVie
 
     private void initButton() {
 
-        photeImage.setOnClickListener(new View.OnClickListener() {
+        photoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), UploadeImage.class);
@@ -331,7 +332,7 @@ public class FragmentMy extends BasePresentFragment<MyPerseter> implements MyVie
                     else {
                         // The loading indicator is hidden again in editPwd or showError.
                         showLoading();
-                        getPresenter().toEditPsd(pwd_, npwd_, npwd1_, TAG);
+                        getPresenter().toEditPwd(pwd_, npwd_, npwd1_, TAG);
                     }
                 }
 
@@ -411,7 +412,7 @@ public class FragmentMy extends BasePresentFragment<MyPerseter> implements MyVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5) {
-            if (resultCode == getActivity().RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 // This path must be where UploadeImage leaves the chosen picture before returning
                 // RESULT_OK.
                 String url = Environment.getExternalStorageDirectory() + "/re_temp.jpg";
@@ -419,9 +420,9 @@ public class FragmentMy extends BasePresentFragment<MyPerseter> implements MyVie
                 showLoading();
                 // The upload starts first, then the same file is decoded straight away as a local
                 // preview, without waiting for the server reply.
-                getPresenter().getMyImage(1, file, TAG);
+                getPresenter().getMyImage(typeID, file, TAG);
                 Bitmap bitmap = getLocalBitmap(url); //从本地取图片(在sdcard中获取)
-                photeImage.setImageBitmap(bitmap);
+                photoImage.setImageBitmap(bitmap);
             }
         }
     }

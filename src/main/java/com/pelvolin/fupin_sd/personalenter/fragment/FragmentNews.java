@@ -69,7 +69,7 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
      * Holds at most the first three items of the latest page 1. It is a subList view of
      * that page's itemList, not a copy.
      */
-    private List<NewsListResult.DataBean> itemList6 = new ArrayList<>();
+    private List<NewsListResult.DataBean> bannerList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,11 +94,11 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
             public Object createHolder() {
                 return new HomeBannerAdapter();
             }
-        }, itemList6)
+        }, bannerList)
                 .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
 
         // A single banner page does not auto-turn. Two or more pages turn every 5000 ms.
-        if (itemList6.size() == 1) {
+        if (bannerList.size() == 1) {
             cBanner.stopTurning();
         } else {
             cBanner.startTurning(5000);
@@ -175,9 +175,9 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
                     // For example, 2 items give a 2-page banner, and 7 items give a banner of
                     // items 0 to 2.
                     if (itemList.size() < 3) {
-                        itemList6 = itemList.subList(0, itemList.size());
+                        bannerList = itemList.subList(0, itemList.size());
                     } else {
-                        itemList6 = itemList.subList(0, 3);
+                        bannerList = itemList.subList(0, 3);
                     }
                     initBanner();
                 }

@@ -60,13 +60,13 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View news = inflater.inflate(R.layout.main_work, null);
+        View view = inflater.inflate(R.layout.main_work, null);
         // Injection has to run before init(), which writes sign_id and sets up the client that
         // fills mLocationResult.
-        ButterKnife.inject(this, news);
+        ButterKnife.inject(this, view);
         mHeader.setTitle("工作");
         init();
-        return news;
+        return view;
     }
 
     /**
@@ -266,8 +266,7 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
         //设置坐标类型为gcj02
         option.setCoorType("gcj02");
         //设置发起定位请求的间隔时间为1000ms
-        int span = 1000;
-        option.setScanSpan(span);
+        option.setScanSpan(1000);
         //返回的定位结果包含地址信息
         option.setIsNeedAddress(true);
         //打开GPS

@@ -110,7 +110,7 @@ public class ItemTypeFragment extends BasePresentFragment<ItemPresenter> impleme
     }
 
     @Override
-    public void getNoteceList(NoticeResult data) {
+    public void getNoticeList(NoticeResult data) {
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ItemTypeFragment extends BasePresentFragment<ItemPresenter> impleme
     }
 
     @Override
-    public void getCommenResult(CommentBean data) {
+    public void getCommentResult(CommentBean data) {
     }
 
     @Override

@@ -102,14 +102,14 @@ public class CunWuPresenter extends BasePresenter<CunWuView> {
                     cunWuView.showError(error);
                 });
         restartableFirst(6,
-                () -> ApiService.getInstance().getFeedbackInfoEdit(recogniser_id, tag),
+                () -> ApiService.getInstance().getFeedbackInfo(recogniser_id, tag),
                 (cunWuView, result) -> cunWuView.getFeedbackInfo(result),
                 (cunWuView, throwable) -> {
                     String error = getError(throwable);
                     cunWuView.showError(error);
                 });
         restartableFirst(7,
-                () -> ApiService.getInstance().getFinfoInfoEdit(pid, appeal_dept, desc, state, tag),
+                () -> ApiService.getInstance().getFeedbackInfoEdit(pid, appeal_dept, desc, state, tag),
                 (cunWuView, result) -> cunWuView.getHelpInfoEditResult(result),
                 (cunWuView, throwable) -> {
                     String error = getError(throwable);
@@ -142,7 +142,7 @@ public class CunWuPresenter extends BasePresenter<CunWuView> {
                 });
         restartableFirst(11,
                 () -> ApiService.getInstance().getHelpMember(pid,tag),
-                (cunWuView, result) -> cunWuView.getHlepMamber(result),
+                (cunWuView, result) -> cunWuView.getHelpMember(result),
                 (cunWuView, throwable) -> {
                     String error = getError(throwable);
                     cunWuView.showError(error);
@@ -163,7 +163,7 @@ public class CunWuPresenter extends BasePresenter<CunWuView> {
                 });
     }
 
-    public void getCunWU(String tag) {
+    public void getCunWu(String tag) {
         this.tag = tag;
         start(1);
     }
@@ -227,7 +227,7 @@ public class CunWuPresenter extends BasePresenter<CunWuView> {
         start(6);
     }
 
-    public void getFinfoInfoEdit(String id, String appeal_dept, String desc, String state, String tag) {
+    public void getFeedbackInfoEdit(String id, String appeal_dept, String desc, String state, String tag) {
         this.pid = id;
         this.appeal_dept = appeal_dept;
         this.desc = desc;

@@ -18,7 +18,7 @@ public  class ItemPresenter extends BasePresenter<ItemLabelView>{
     private String money; //资金总额
     private String tomoney;//本次金额
     private String pid;
-    private String coment;
+    private String comment;
     private String tid;
 
     @Override
@@ -94,7 +94,7 @@ public  class ItemPresenter extends BasePresenter<ItemLabelView>{
         restartableFirst(7, () -> {
             return ApiService.getInstance().getNoticeList(page,tag);
         }, (ItemLabelView, result) -> {
-            ItemLabelView.getNoteceList(result);
+            ItemLabelView.getNoticeList(result);
         }, (itemLabelView, throwable) -> {
             String error = getError(throwable);
             itemLabelView.showError(error);
@@ -102,9 +102,9 @@ public  class ItemPresenter extends BasePresenter<ItemLabelView>{
 
         //添加评论
         restartableFirst(8, () -> {
-            return ApiService.getInstance().getCommentAdd(type_id, tid,pid,coment,tag);
+            return ApiService.getInstance().getCommentAdd(type_id, tid,pid,comment,tag);
         }, (ItemLabelView, result) -> {
-            ItemLabelView.getCommenResult(result);
+            ItemLabelView.getCommentResult(result);
         }, (itemLabelView, throwable) -> {
             String error = getError(throwable);
             itemLabelView.showError(error);
@@ -130,7 +130,7 @@ public  class ItemPresenter extends BasePresenter<ItemLabelView>{
     }
 
     //项目标签
-    public void toItemLable(String tag) {
+    public void toItemLabel(String tag) {
         this.tag=tag;
         start(1);
     }
@@ -185,11 +185,11 @@ public  class ItemPresenter extends BasePresenter<ItemLabelView>{
     }
 
     //评论上传
-    public void getCommentAdd(String comment_type,String tid, String pid,String coment,String tag) {
+    public void getCommentAdd(String comment_type,String tid, String pid,String comment,String tag) {
         this.type_id=comment_type;
         this.pid=pid;
         this.tid=tid;
-        this.coment=coment;
+        this.comment=comment;
         this.tag=tag;
         start(8);
     }

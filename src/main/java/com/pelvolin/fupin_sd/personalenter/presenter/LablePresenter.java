@@ -20,7 +20,7 @@ public class LablePresenter extends BasePresenter<LableView> {
     /**
      * Each call overwrites tag, so onDestroy cancels only the request tagged by the latest call.
      */
-    public void getLable(String label_type,String tag){
+    public void getLabel(String label_type,String tag){
         this.label_type=label_type;
         this.tag = tag;
 

@@ -42,10 +42,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         ApiService.getInstance().cancelRequest(tag);
     }
 
-    public void toLogin(final String mobile,final String pws,final String coord,final String tag) {
+    public void toLogin(final String mobile,final String pwd,final String coord,final String tag) {
         this.mobile = mobile;
-        // The pws argument is stored as pwd, which the login request sends.
-        this.pwd = pws;
+        this.pwd = pwd;
         this.coord = coord;
         this.tag = tag;
         start(1);

@@ -75,7 +75,7 @@ public class MethodPresenter extends BasePresenter<MethodView> {
                     view.showError(error);
                 });
         //走访处理计划
-        restartableFirst(5, () -> ApiService.getInstance().itemPaln(item_id,item_desc, requestFile, tag),
+        restartableFirst(5, () -> ApiService.getInstance().itemPlan(item_id,item_desc, requestFile, tag),
                 (MethodView view, BeanResult result) -> view.getResult(result),
                 (MethodView view, Throwable throwable) -> {
                     String error = getError(throwable);
@@ -110,7 +110,7 @@ public class MethodPresenter extends BasePresenter<MethodView> {
                     view.showError(error);
                 });
         //获取短信验证码
-        restartableFirst(10, () -> ApiService.getInstance().getCheakCode(item_et1,typeID, tag),
+        restartableFirst(10, () -> ApiService.getInstance().getCheckCode(item_et1,typeID, tag),
                 (MethodView view, BeanResult result) -> view.AddResult(result),
                 (MethodView view, Throwable throwable) -> {
                     String error = getError(throwable);
@@ -216,12 +216,12 @@ public class MethodPresenter extends BasePresenter<MethodView> {
         start(2);
     }
 
-    public void getTtemType(String tag) {
+    public void getItemType(String tag) {
         this.tag = tag;
         start(3);
     }
 
-    public void toItemPaln(String item_id,String item_desc, String imageVoice_value, String tag) {
+    public void toItemPlan(String item_id,String item_desc, String imageVoice_value, String tag) {
         this.item_id =item_id;
         this.item_desc = item_desc;
         this.tag = tag;
@@ -229,9 +229,9 @@ public class MethodPresenter extends BasePresenter<MethodView> {
         start(5);
     }
 
-    public void toLogAdd(String s,String s1,String imageVoice_value, String tag) {
-        this.item_title =s;
-        this.item_desc =s1;
+    public void toLogAdd(String title,String desc,String imageVoice_value, String tag) {
+        this.item_title =title;
+        this.item_desc =desc;
         this.tag = tag;
         this.requestFile = imageVoice_value;
         start(6);
@@ -266,7 +266,7 @@ public class MethodPresenter extends BasePresenter<MethodView> {
      * The phone number goes into item_et1 and the code type into typeID, which is what id 10
      * passes.
      */
-    public void getCheakCode(String number,int type, String tag) {
+    public void getCheckCode(String number,int type, String tag) {
         this.item_et1 =number;
         this.typeID = type;
         this.tag = tag;
@@ -298,9 +298,9 @@ public class MethodPresenter extends BasePresenter<MethodView> {
         start(13);
     }
 
-    public void toNewAdd(String s, String s1, String status, String user, String push_manage, String push_villager, String imageVoice_value, String tag, String type,String pcid) {
-        this.item_title =s;
-        this.item_et1 =s1;
+    public void toNewAdd(String title, String content, String status, String user, String push_manage, String push_villager, String imageVoice_value, String tag, String type,String pcid) {
+        this.item_title =title;
+        this.item_et1 =content;
         this.item_et2 =status;
         this.item_et3 = user;
         this.item_et4 = push_manage;
@@ -335,7 +335,7 @@ public class MethodPresenter extends BasePresenter<MethodView> {
         start(17);
     }
 
-    public void gethelpLog(String help_id, String tag) {
+    public void getHelpLog(String help_id, String tag) {
         this.pid = help_id;
         this.tag = tag;
         start(18);

@@ -8,7 +8,7 @@ import com.pelvolin.fupin_sd.personalenter.view.OrderListView;
 
 public class OrderListPresenter  extends BasePresenter<OrderListView> {
 
-    private String orderTye;//请求的订单种类
+    private String orderType;//请求的订单种类
 
     private String page;//当前页数
 
@@ -29,8 +29,8 @@ public class OrderListPresenter  extends BasePresenter<OrderListView> {
     }
 
 
-    public void getOrderlistData(String orderTye, String page, String pageSize, String tag) {
-        this.orderTye = orderTye;
+    public void getOrderlistData(String orderType, String page, String pageSize, String tag) {
+        this.orderType = orderType;
         this.page = page;
         this.pageSize = pageSize;
         this.tag = tag;

@@ -28,7 +28,7 @@ public class ExtAudioRecorder {
     /**
      * Always uncompressed: the callers pass false.
      */
-    public static ExtAudioRecorder getInstanse(boolean compressed) {
+    public static ExtAudioRecorder getInstance(boolean compressed) {
         return new ExtAudioRecorder();
     }
 

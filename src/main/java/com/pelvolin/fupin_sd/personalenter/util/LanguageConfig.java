@@ -54,12 +54,12 @@ public class LanguageConfig {
      * Also overwrites the static language field with the stored value, as isUygur does.
      */
     public static boolean isChinese(Context context){
-        language = (String) SPUtil.get(context,KEY_LANGUAGE,"zh");
+        language = (String) SPUtil.get(context,KEY_LANGUAGE,CHINESE);
         return language.equals(CHINESE);
     }
 
     public static boolean isUygur(Context context){
-        language = (String) SPUtil.get(context,KEY_LANGUAGE,"zh");
+        language = (String) SPUtil.get(context,KEY_LANGUAGE,CHINESE);
         return language.equals(UYGUR);
     }
 

@@ -16,26 +16,26 @@ import com.pelvolin.fupin_sd.bean.HelpTypeResult;
  */
 public interface CunWuView extends BaseView<CunWuResult> {
     //反馈阳光公示
-    void recognitionListResult(CunWuListResult urlInfo);
+    void recognitionListResult(CunWuListResult result);
 
     //获取阳光公示详情
-    void rListInfoResult(HelpInfoResult urlInfo);
+    void rListInfoResult(HelpInfoResult result);
 
     //获取反馈信息表
-    void getHelpList(HelpListResult urlInfo);
+    void getHelpList(HelpListResult result);
 
     //获取未读信息列表
-    void getFeedbackList(FeedbackListResult urlInfo);
+    void getFeedbackList(FeedbackListResult result);
 
     //获取阳光台账信息
-    void getHelpTab(HelpTypeResult urlInfo);
+    void getHelpTab(HelpTypeResult result);
 
     //获取阳光台账详细信息
-    void getHlepMamber(HelpMenberResult urlInfo);
+    void getHelpMember(HelpMenberResult result);
 
     //未读信息详情
-    void getFeedbackInfo(FeedbackInfoResult urlInfo);
+    void getFeedbackInfo(FeedbackInfoResult result);
 
     //阳光公示人员编辑
-    void getHelpInfoEditResult(BeanResult beanResult);
+    void getHelpInfoEditResult(BeanResult result);
 }

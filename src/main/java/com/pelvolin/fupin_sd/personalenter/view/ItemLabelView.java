@@ -14,17 +14,17 @@ import com.pelvolin.fupin_sd.bean.NoticeResult;
  */
 public interface ItemLabelView extends BaseView<ItemLabelResult> {
     //获取公告
-    void getNoteceList(NoticeResult urlInfo);
+    void getNoticeList(NoticeResult result);
     //添加项目
-    void addItem(BeanResult beanResult);
+    void addItem(BeanResult result);
     //获取项目列表
-    void getItemList(ItemListResult beanResult);
+    void getItemList(ItemListResult result);
     //获取项目详情
-    void getItemInfo(ItemInfoResult beanResult);
+    void getItemInfo(ItemInfoResult result);
     //获取项目评论信息列表
-    void getCommentList(CommentResult beanResult);
+    void getCommentList(CommentResult result);
     //添加项目评论结果
-    void getCommenResult(CommentBean beanResult);
+    void getCommentResult(CommentBean result);
     //修改项目转赞
-    void editItemInfoSum(BeanResult beanResult);
+    void editItemInfoSum(BeanResult result);
 }

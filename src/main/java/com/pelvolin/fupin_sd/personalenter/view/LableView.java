@@ -8,6 +8,6 @@ import com.pelvolin.fupin_sd.bean.UpLoaderImageBean;
  */
 public interface LableView extends BaseView<UpLoaderImageBean> {
     //图片上传
-    void upLoader(UpLoaderImageBean uploadingResult);
+    void upLoader(UpLoaderImageBean result);
 
 }

@@ -11,8 +11,8 @@ import com.pelvolin.fupin_sd.bean.LogResult;
 public interface LogView extends BaseView<LogResult> {
 
     //获取日志详情
-    void getLogInfo(LogInfoResult beanResult);
+    void getLogInfo(LogInfoResult result);
     //删除日志
-    void getDelLog(BeanResult beanResult);
+    void getDelLog(BeanResult result);
 
 }

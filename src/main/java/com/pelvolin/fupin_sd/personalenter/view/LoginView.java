@@ -10,5 +10,5 @@ import com.pelvolin.fupin_sd.bean.UpdateBean;
 public interface LoginView extends BaseView<LoginListResult> {
 
     //获取apk
-    void getApk(UpdateBean beanResult);
+    void getApk(UpdateBean result);
 }

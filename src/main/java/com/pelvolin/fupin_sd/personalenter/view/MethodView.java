@@ -16,17 +16,17 @@ import com.pelvolin.fupin_sd.bean.UploadingResult;
  * UploadingResult.
  */
 public interface MethodView extends BaseView<BeanResult> {
-    void helpLogInfo(HelpLogResult helpLogResult);
-    void AddResult(BeanResult uploadingResult);
-    void editResult(BeanResult beanResult);
-    void deleteResult(BeanResult uploadingResult);
-    void HelpTypeResult(HelpTypeResult uploadingResult);
-    void HelpUIDResult(HelpUIDResult uploadingResult);
-    void newsInfoResult(NewsInfoResult uploadingResult);
-    void typeResult(TypeResult uploadingResult);
-    void iteminfoResult(ItemInfoResult uploadingResult);
+    void helpLogInfo(HelpLogResult result);
+    void AddResult(BeanResult result);
+    void editResult(BeanResult result);
+    void deleteResult(BeanResult result);
+    void HelpTypeResult(HelpTypeResult result);
+    void HelpUIDResult(HelpUIDResult result);
+    void newsInfoResult(NewsInfoResult result);
+    void typeResult(TypeResult result);
+    void iteminfoResult(ItemInfoResult result);
     //图片上传
-    void uploadingImage(UploadingResult uploadingResult);
+    void uploadingImage(UploadingResult result);
     //语音上传
-    void uploadingVoice(UploadingResult uploadingResult);
+    void uploadingVoice(UploadingResult result);
 }

@@ -13,17 +13,17 @@ import com.pelvolin.fupin_sd.bean.UploadingResult;
  */
 public interface MyView extends BaseView<MyBeanResult> {
     //图片上传
-    void loadingImage(UploadingResult uploadingResult);
+    void loadingImage(UploadingResult result);
     //用户信息编辑
-    void editUser(BeanResult mContent);
+    void editUser(BeanResult result);
     //密码修改
-    void editPwd(BeanResult mContent);
+    void editPwd(BeanResult result);
     //退出登录
-    void logout(BeanResult mContent);
+    void logout(BeanResult result);
     //通知列表
-    void MyNotileList(MyNotileResult urlInfo);
+    void MyNotileList(MyNotileResult result);
     //通知列表详情
-    void MyNotileInfo(MyNotileInfoResult urlInfo);
+    void MyNotileInfo(MyNotileInfoResult result);
     //未读信息总数
-    void MyNotileSum(MyNotileSumResult urlInfo);
+    void MyNotileSum(MyNotileSumResult result);
 }

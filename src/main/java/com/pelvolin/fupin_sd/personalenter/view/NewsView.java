@@ -12,14 +12,14 @@ import com.pelvolin.fupin_sd.bean.PartyResult;
  */
 public interface NewsView extends BaseView<NewsListResult> {
     //获取新闻
-    void getNewListResult(NewsListResult urlInfo);
+    void getNewListResult(NewsListResult result);
     //获取新闻详情
-    void getNewInfoResult(NewsInfoResult urlInfo);
+    void getNewInfoResult(NewsInfoResult result);
     //获取用户评论信息列表
-    void getNewMent(NewsMentResult urlInfo);
+    void getNewMent(NewsMentResult result);
     //获取政策成果
-    void getPartyList(PartyResult urlInfo);
+    void getPartyList(PartyResult result);
     //获取政策成果详情
-    void getPartyInfo(PartyInfoResult urlInfo);
+    void getPartyInfo(PartyInfoResult result);
 
 }

@@ -8,7 +8,7 @@ import com.pelvolin.fupin_sd.personalenter.view.MyView;
 
 import java.io.File;
 
-public class MyPerseter extends BasePresenter<MyView> {
+public class MyPresenter extends BasePresenter<MyView> {
     /**
      * These fields are static, so every instance of this presenter shares them; key1 holds the old
      * password for request 2 and the notice id for requests 6 and 8.
@@ -91,7 +91,7 @@ public class MyPerseter extends BasePresenter<MyView> {
         ApiService.getInstance().cancelRequest(tag);
     }
 
-    public void toEditPsd(String pwd_, String npwd_, String npwd1_, String tag) {
+    public void toEditPwd(String pwd_, String npwd_, String npwd1_, String tag) {
         this.key1 = pwd_;
         this.key2 = npwd_;
         this.key3 = npwd1_;
