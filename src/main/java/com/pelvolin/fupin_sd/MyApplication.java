@@ -41,9 +41,9 @@ public class MyApplication extends LitePalApplication {
         try {
             // The push switch defaults to "1" (on) when nothing is stored. Any other stored value
             // skips all push setup below.
-            String JPushFlay = (String) SPUtil.get(mContext, Parameter.KEY_JPush,"1");
+            String pushSetting = (String) SPUtil.get(mContext, Parameter.KEY_JPush,"1");
             String push_tag=(String) SPUtil.get(mContext,Parameter.PUSH_TAG, "");
-            if (JPushFlay.equals("1")) {
+            if (pushSetting.equals("1")) {
                 // A push that was stopped earlier is resumed before init, so turning the switch
                 // back on takes effect at startup.
                 if (JPushInterface.isPushStopped(mContext)) {
@@ -56,7 +56,7 @@ public class MyApplication extends LitePalApplication {
                 if (!TextUtils.isEmpty(push_tag)) {
                     JPushInterface.setAlias(mContext, push_tag, new TagAliasCallback() {
                         @Override
-                        public void gotResult(int i, String s, Set<String> set) {
+                        public void gotResult(int responseCode, String alias, Set<String> tags) {
                         }
                     });
                 }

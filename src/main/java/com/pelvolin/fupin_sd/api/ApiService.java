@@ -74,14 +74,13 @@ public class ApiService extends BaseApiMatch {
     /**
      * TODO 登录（com.official.login ）
      */
-    public Observable<LoginListResult> getLogin(String account, String mima, String desc, String tag) {
+    public Observable<LoginListResult> getLogin(String mobile, String password, String coord, String tag) {
         // Every endpoint method calls initCommonParams with its method name before any put, then
         // adds its own fields to the mParams inherited from BaseApiMatch.
         initCommonParams("com.official.login");
-        mParams.put("mobile", account);
-        mParams.put("password", mima);
-        // desc is sent as coord, the same key getSign uses for its name argument.
-        mParams.put("coord", desc);
+        mParams.put("mobile", mobile);
+        mParams.put("password", password);
+        mParams.put("coord", coord);
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, LoginListResult.class));
     }
 
@@ -150,7 +149,7 @@ public class ApiService extends BaseApiMatch {
     private Observable<String> makeObservable(final Map<String, String> mParams, final File[] f, final String tag) {
         // Same status mapping as the form-post overload. This path does not print the stack trace
         // before calling onError.
-        Observable<String> obervable = Observable.create(new Observable.OnSubscribe<String>() {
+        Observable<String> observable = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
@@ -180,7 +179,7 @@ public class ApiService extends BaseApiMatch {
                 }
             }
         });
-        return obervable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
     }
 
     //============================接口列表=============================
@@ -204,29 +203,28 @@ public class ApiService extends BaseApiMatch {
     }
 
     /** TODO 首页项目列表*/
-    public Observable<ItemListResult> getItemList(String tedID, int p, String tag) {
-        // tedID is sent as type_id. The int page is sent as decimal text, so 3 becomes "3".
+    public Observable<ItemListResult> getItemList(String typeId, int p, String tag) {
+        // typeId is sent as type_id. The int page is sent as decimal text, so 3 becomes "3".
         initCommonParams("com.official.project.index");
-        mParams.put("type_id", tedID);
+        mParams.put("type_id", typeId);
         mParams.put("page", p + "");
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, ItemListResult.class));
     }
 
     /**TODO 获取项目详情（com.official.project.detail）*/
-    public Observable<ItemInfoResult> getItemInfo(String type_id, int page, String tag) {
+    public Observable<ItemInfoResult> getItemInfo(String projectId, int page, String tag) {
         initCommonParams("com.official.project.detail");
-        // The type_id argument is sent as project_id.
-        mParams.put("project_id", type_id);
+        mParams.put("project_id", projectId);
         mParams.put("page", page + "");
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, ItemInfoResult.class));
     }
 
     /** TODO POST 图片上传接口*/
-    public Observable<UploadingResult> upLoaderImage(int tagID, File[] f, String tag) {
+    public Observable<UploadingResult> upLoaderImage(int typeId, File[] f, String tag) {
         initCommonParams("com.official.upload");
-        // tagID is sent as text under type_id, so 2 becomes "2". The files go through the
+        // typeId is sent as text under type_id, so 2 becomes "2". The files go through the
         // multipart overload of makeObservable.
-        mParams.put("type_id", tagID + "");
+        mParams.put("type_id", typeId + "");
         return makeObservable(mParams, f, tag).map(s -> JSON.parseObject(s, UploadingResult.class));
     }
 
@@ -301,9 +299,9 @@ public class ApiService extends BaseApiMatch {
     }
 
     /** TODO 终止项目（com.official.project.over ）*/
-    public Observable<BeanResult> getStopItem(String type_id, String tag) {
+    public Observable<BeanResult> getStopItem(String projectId, String tag) {
         initCommonParams("com.official.project.over");
-        mParams.put("project_id", type_id);
+        mParams.put("project_id", projectId);
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, BeanResult.class));
     }
 
@@ -317,9 +315,9 @@ public class ApiService extends BaseApiMatch {
     }
 
     /**TODO 添加工作日志（com.official.log.add）*/
-    public Observable<BeanResult> logAdd(String topc, String item_desc, String file, String tag) {
+    public Observable<BeanResult> logAdd(String topic, String item_desc, String file, String tag) {
         initCommonParams("com.official.log.add");
-        mParams.put("log_topic", topc);
+        mParams.put("log_topic", topic);
         mParams.put("log_content", item_desc);
         mParams.put("fileurl", file);
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, BeanResult.class));
@@ -352,7 +350,7 @@ public class ApiService extends BaseApiMatch {
     }
 
     /** TODO 用户密码修改（com.official.updatepassword）*/
-    public Observable<BeanResult> myEditPS(String mPwd, String ePwd, String epwd2, String tag) {
+    public Observable<BeanResult> myEditPwd(String mPwd, String ePwd, String epwd2, String tag) {
         initCommonParams("com.official.updatepassword");
         // All three passwords are sent as given. They are not compared here.
         mParams.put("old_password", mPwd);
@@ -371,12 +369,11 @@ public class ApiService extends BaseApiMatch {
     }
 
     /** TODO 评论列表（com.official.comment.list）*/
-    public Observable<CommentResult> getCommentList(String item_id, String type, int d, String tag) {
+    public Observable<CommentResult> getCommentList(String commentType, String extId, int page, String tag) {
         initCommonParams("com.official.comment.list");
-        // item_id is sent as comment_type and type as ext_id. d becomes page.
-        mParams.put("comment_type", item_id);
-        mParams.put("ext_id", type);
-        mParams.put("page", d + "");
+        mParams.put("comment_type", commentType);
+        mParams.put("ext_id", extId);
+        mParams.put("page", page + "");
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, CommentResult.class));
     }
 
@@ -394,9 +391,9 @@ public class ApiService extends BaseApiMatch {
     }
 
     /** TODO 村务公开详情 （com.official.news.detail）*/
-    public Observable<NewsInfoResult> getNewsInfo(String pager, String tag) {
+    public Observable<NewsInfoResult> getNewsInfo(String newsId, String tag) {
         initCommonParams("com.official.news.detail");
-        mParams.put("news_id", pager);
+        mParams.put("news_id", newsId);
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, NewsInfoResult.class));
     }
 
@@ -410,26 +407,25 @@ public class ApiService extends BaseApiMatch {
     }
 
     /** TODO 发布公告（com.official.notice.add）*/
-    public Observable<BeanResult> NoticeAdd(String topc, String item_desc, String tag) {
+    public Observable<BeanResult> NoticeAdd(String topic, String item_desc, String tag) {
         initCommonParams("com.official.notice.add");
-        mParams.put("not_topic", topc);
+        mParams.put("not_topic", topic);
         mParams.put("not_content", item_desc);
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, BeanResult.class));
     }
 
     /**TODO 日签到（com.official.sign.sign）*/
-    public Observable<BeanResult> getSign(String name, String tag) {
+    public Observable<BeanResult> getSign(String coord, String tag) {
         initCommonParams("com.official.sign.sign");
-        mParams.put("coord", name);
+        mParams.put("coord", coord);
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, BeanResult.class));
     }
 
     /** TODO 申诉列表（com.official.appeal.index）*/
-    public Observable<FeedbackListResult> getFeedbackList(String item_id, int d, String tag) {
+    public Observable<FeedbackListResult> getFeedbackList(String status, int page, String tag) {
         initCommonParams("com.official.appeal.index");
-        mParams.put("page", "" + d);
-        // item_id is sent as status and d as page.
-        mParams.put("status", item_id);
+        mParams.put("page", "" + page);
+        mParams.put("status", status);
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, FeedbackListResult.class));
     }
 
@@ -477,9 +473,9 @@ public class ApiService extends BaseApiMatch {
     }
 
     /**TODO 申诉详情（com.official.appeal.detail）*/
-    public Observable<FeedbackInfoResult> getFeedbackInfo(String recogniser_id, String tag) {
+    public Observable<FeedbackInfoResult> getFeedbackInfo(String appealId, String tag) {
         initCommonParams("com.official.appeal.detail");
-        mParams.put("appeal_id", recogniser_id);
+        mParams.put("appeal_id", appealId);
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, FeedbackInfoResult.class));
     }
 
@@ -594,13 +590,13 @@ public class ApiService extends BaseApiMatch {
     }
 
     /**TODO 添加评论（com.official.comment.add）*/
-    public Observable<CommentBean> getCommentAdd(String type_id, String fp_id, String comment_id, String coment, String tag) {
+    public Observable<CommentBean> getCommentAdd(String type_id, String fp_id, String comment_id, String content, String tag) {
         initCommonParams("com.official.comment.add");
         // type_id is sent as comment_type and fp_id as ext_id. comment_id is put as given.
         mParams.put("comment_type", type_id);
         mParams.put("ext_id", fp_id);
         mParams.put("comment_id", comment_id);
-        mParams.put("content", coment);
+        mParams.put("content", content);
         // status is always "1" for comments added through this call.
         mParams.put("status", "1");
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, CommentBean.class));
@@ -635,15 +631,13 @@ public class ApiService extends BaseApiMatch {
     }
 
     /**TODO 帮扶成员信息编辑（com.official.recogniser.editfamily）*/
-    public Observable<BeanResult> editHelpFamily(String pid, String bak, String bak1, String bak2, String bak3, String tag) {
+    public Observable<BeanResult> editHelpFamily(String familyId, String name, String relationship, String age, String health, String tag) {
         initCommonParams("com.official.recogniser.editfamily");
-        // bak through bak3 map in order to family_name, family_relationship, family_age and
-        // family_health.
-        mParams.put("family_id", pid);
-        mParams.put("family_name", bak);
-        mParams.put("family_relationship", bak1);
-        mParams.put("family_age", bak2);
-        mParams.put("family_health", bak3);
+        mParams.put("family_id", familyId);
+        mParams.put("family_name", name);
+        mParams.put("family_relationship", relationship);
+        mParams.put("family_age", age);
+        mParams.put("family_health", health);
         return makeObservable(mParams, tag).map(s -> JSON.parseObject(s, BeanResult.class));
     }
 

@@ -83,7 +83,7 @@ public class BasePresentActivity<P extends Presenter> extends NucleusFragmentAct
     /**
      * @return true, 返回正常Code 有效, false, Code 无效; 401 (登录过期) 清除登录信息, 关闭所有页面并打开登录页面
      */
-    public boolean isError(int errorcode) {
+    public boolean isSuccess(int errorcode) {
         if (errorcode == 0) {
             return true;
         }

@@ -36,7 +36,7 @@ public class BasePresentFragment<P extends Presenter> extends NucleusSupportFrag
      * Same as openActivity, but the result comes back through onActivityResult with the given
      * request code.
      */
-    protected void openActivityResust(Class<? extends Activity> pClass, Bundle pBundle, int key) {
+    protected void openActivityForResult(Class<? extends Activity> pClass, Bundle pBundle, int key) {
         Intent lIntent = new Intent(getActivity(), pClass);
         if (pBundle != null) {
             lIntent.putExtras(pBundle);
@@ -134,7 +134,7 @@ public class BasePresentFragment<P extends Presenter> extends NucleusSupportFrag
      *
      * @return true, 返回正常Code 有效, false, Code 无效
      */
-    public boolean isError(int errorcode) {
+    public boolean isSuccess(int errorcode) {
         // Only 0 counts as valid. Every other code returns false. 401 also clears all saved
         // preferences, finishes every page and opens the login page.
         if (errorcode == 0) {

@@ -32,7 +32,7 @@ public class HelpUIDResult {
     }
 
     /**
-     * faly is set on the client only: it marks a member already chosen.
+     * chosen is set on the client only: it marks a member already chosen.
      */
     public static class DataBean {
         private String help_id;
@@ -40,7 +40,7 @@ public class HelpUIDResult {
         private String help_relationship;
         private String help_age;
         private String help_type;
-        private boolean faly;
+        private boolean chosen;
 
         public String getHelp_id() {
             return help_id;
@@ -82,12 +82,12 @@ public class HelpUIDResult {
             this.help_type = help_type;
         }
 
-        public boolean isFaly() {
-            return faly;
+        public boolean isChosen() {
+            return chosen;
         }
 
-        public void setFaly(boolean faly) {
-            this.faly = faly;
+        public void setChosen(boolean chosen) {
+            this.chosen = chosen;
         }
     }
 }

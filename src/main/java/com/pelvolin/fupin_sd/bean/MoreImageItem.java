@@ -3,12 +3,12 @@ package com.pelvolin.fupin_sd.bean;
 public class MoreImageItem {
 
     private String id;
-    private String utl;
+    private String url;
     /**
-     * flay is a boxed Boolean and can be null. Unboxing a null into a boolean throws
+     * uploaded is a boxed Boolean and can be null. Unboxing a null into a boolean throws
      * NullPointerException.
      */
-    private Boolean flay;
+    private Boolean uploaded;
 
     private String file_height;
     private String file_width;
@@ -16,30 +16,30 @@ public class MoreImageItem {
     /**
      * Leaves file_height and file_width null. Code that sizes the image must handle that.
      */
-    public MoreImageItem(String id, String utl, Boolean flay) {
+    public MoreImageItem(String id, String url, Boolean uploaded) {
         this.id = id;
-        this.utl = utl;
-        this.flay = flay;
+        this.url = url;
+        this.uploaded = uploaded;
     }
 
     /**
      * Takes width before height, the reverse of the field order. Swapping the arguments silently
      * swaps the dimensions.
      */
-    public MoreImageItem(String id, String utl, String f_width, String f_height, Boolean flay) {
+    public MoreImageItem(String id, String url, String f_width, String f_height, Boolean uploaded) {
         this.id = id;
-        this.utl = utl;
-        this.flay = flay;
+        this.url = url;
+        this.uploaded = uploaded;
         this.file_height = f_height;
         this.file_width = f_width;
     }
 
-    public Boolean getFlay() {
-        return flay;
+    public Boolean isUploaded() {
+        return uploaded;
     }
 
-    public void setFlay(Boolean flay) {
-        this.flay = flay;
+    public void setUploaded(Boolean uploaded) {
+        this.uploaded = uploaded;
     }
 
     public String getFile_height() {
@@ -66,12 +66,12 @@ public class MoreImageItem {
         this.id = id;
     }
 
-    public String getUtl() {
-        return utl;
+    public String getUrl() {
+        return url;
     }
 
-    public void setUtl(String utl) {
-        this.utl = utl;
+    public void setUrl(String url) {
+        this.url = url;
 
     }
 
@@ -81,9 +81,9 @@ public class MoreImageItem {
     @Override
     public String toString() {
         return "MoreImageItem{" +
-                "flay=" + flay +
+                "uploaded=" + uploaded +
                 ", id='" + id + '\'' +
-                ", utl='" + utl + '\'' +
+                ", url='" + url + '\'' +
                 '}';
     }
 }

@@ -157,7 +157,7 @@ public class XHeader extends LinearLayout {
         }
     }
 
-    public void hideProgerssBar() {
+    public void hideProgressBar() {
         progressBar.setVisibility(GONE);
     }
 

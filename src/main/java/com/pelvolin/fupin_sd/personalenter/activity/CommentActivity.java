@@ -215,9 +215,9 @@ public class CommentActivity extends BasePresentActivity<ItemPresenter> implemen
 		empty_value.setText("没有相关记录");
 		mlistView.onRefreshComplete();
 		if (data != null) {
-			// A true isError result is the success path. Otherwise the server's error text is
+			// A true isSuccess result is the success path. Otherwise the server's error text is
 			// shown.
-			if (isError(data.getErrorcode())) {
+			if (isSuccess(data.getErrorcode())) {
 				itemList = data.getData();
 				List<CommentResult.DataBean> t_articles = itemList;
 				if (t_articles != null && t_articles.size() != 0) {
@@ -250,7 +250,7 @@ public class CommentActivity extends BasePresentActivity<ItemPresenter> implemen
 	@Override
 	public void getCommentResult(CommentBean o) {
 		if (o != null){
-			if (isError(o.getErrorcode())){
+			if (isSuccess(o.getErrorcode())){
 				showToast(o.getError());
 				m_edit.setText(null);
 				// Cleared after a successful post so the next message is not tied to the same

@@ -219,7 +219,7 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 		empty_value.setText("没有相关记录");
 		mlistView.onRefreshComplete();
 		if (data != null) {
-			if (isError(data.getErrorcode())) {
+			if (isSuccess(data.getErrorcode())) {
 				itemList = data.getData();
 				// && binds tighter than ||. An empty or null page 1 clears the shown rows, and with
 				// keywords set so does a null list on any page. For example, keywords "a", page 2
@@ -284,7 +284,7 @@ public class CunWuListActivity extends BasePresentActivity<CunWuPresenter> imple
 	@Override
 	public void getHelpTab(HelpTypeResult data) {
 		if (data != null) {
-			if (isError(data.getErrorcode())) {
+			if (isSuccess(data.getErrorcode())) {
 				list = data.getData();
 				// Replaces the type choices shown in the popup list.
 				hAdapter.setList(list);

@@ -187,9 +187,9 @@ public class FeedBackInfoActivity extends BasePresentActivity<CunWuPresenter> im
     public void getFeedbackInfo(FeedbackInfoResult data) {
         hideLoading();
         if (data != null) {
-            // Fields are filled only when isError accepts the code. Otherwise the server's error
+            // Fields are filled only when isSuccess accepts the code. Otherwise the server's error
             // text is shown.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 final FeedbackInfoResult.DataBean bean = data.getData();
                 i_title.setText(bean.getAppeal_topic());
                 i_date.setText(bean.getAppeal_addtime());
@@ -340,7 +340,7 @@ public class FeedBackInfoActivity extends BasePresentActivity<CunWuPresenter> im
     public void getHelpInfoEditResult(BeanResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 finish();
             } else
                 showToast(data.getError());

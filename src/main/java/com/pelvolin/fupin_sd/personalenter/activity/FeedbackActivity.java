@@ -269,9 +269,9 @@ public class FeedbackActivity extends BasePresentActivity<CunWuPresenter> implem
         mlistView.onRefreshComplete();
         empty_value.setText("没有相关记录");
         if (result != null) {
-            // The data branch runs when isError returns true. Any other code shows the server's
+            // The data branch runs when isSuccess returns true. Any other code shows the server's
             // error text instead.
-            if (isError(result.getErrorcode())) {
+            if (isSuccess(result.getErrorcode())) {
                 itemList = result.getData();
                 List<FeedbackListResult.DataBean> t_articles = itemList;
                 if (t_articles != null && t_articles.size() != 0) {

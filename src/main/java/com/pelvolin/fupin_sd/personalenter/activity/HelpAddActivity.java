@@ -681,7 +681,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
     public void uploadingVoice(UploadingResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // Only the first returned entry is kept. A voice attachment disables the image and
                 // photo buttons, so only one attachment is held at a time.
                 imageVoice_value = data.getData().get(0);
@@ -702,7 +702,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
     public void uploadingImage(UploadingResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // The crop output is decoded before both temp files are deleted below. Reversing
                 // these steps would leave nothing to show.
                 imageVoice_value = data.getData().get(0);
@@ -755,7 +755,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
     @Override
     public void HelpTypeResult(HelpTypeResult data) {
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 sourceList = data.getData();
             }
         }
@@ -795,7 +795,7 @@ public class HelpAddActivity extends BasePresentActivity<MethodPresenter> implem
         hideSoftKeyboard();
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
                 Intent intent = new Intent(this, HelpInfoFragment.class);
                 // RESULT_OK tells the caller that an entry was added.

@@ -622,13 +622,13 @@ public class HelpInfoEditActivity extends BasePresentActivity<CunWuPresenter> im
 
     @Override
     public void getHelpInfoEditResult(BeanResult data) {
-        // When isError returns true, the message is shown, result code 2 is set with an intent
+        // When isSuccess returns true, the message is shown, result code 2 is set with an intent
         // naming HelpManagerActivity, and the screen closes. Otherwise the message is shown and
         // the screen stays open for another try.
         hideSoftKeyboard();
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
                 Intent intent = new Intent(this, HelpManagerActivity.class);
                 setResult(2, intent);

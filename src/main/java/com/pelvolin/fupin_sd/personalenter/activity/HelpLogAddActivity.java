@@ -142,14 +142,14 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
                 List<MoreImageItem> moreFile = new ArrayList<MoreImageItem>();
                 for (int i = 0; i < mDataList.size(); i++) {
                     MoreImageItem mbean = mDataList.get(i);//取出list中的对象
-                    // A false flag means getUtl is a local path still to upload; true means it
+                    // A false flag means getUrl is a local path still to upload; true means it
                     // already holds an uploaded address.
-                    if (mbean.getFlay() == false) {//先判断图片如果为false
+                    if (mbean.isUploaded() == false) {//先判断图片如果为false
                         moreFile.add(mbean);
                     } else {
                         // Each entry ends in ';', e.g. "a.jpg;b.jpg;", so upload results can be
                         // appended directly.
-                        imageVoice_value.append(mbean.getUtl() + ";");
+                        imageVoice_value.append(mbean.getUrl() + ";");
                     }
                 }
                 // Checked in this order, and only the first missing field's toast is shown;
@@ -172,8 +172,8 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
                                 // The cache copy is named after its slot and the source file, so two
                                 // picks with the same file name from different folders stay apart.
                                 File outFile = new File(getCacheDir(),
-                                        i + "_" + new File(moreFile.get(i).getUtl()).getName());
-                                SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUtl(),
+                                        i + "_" + new File(moreFile.get(i).getUrl()).getName());
+                                SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUrl(),
                                         outFile.toString(), 800, 800);
                                 fileList[i] = outFile;
                             }
@@ -304,7 +304,7 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 //弹出大图
-                String url = mDataList.get(position).getUtl();
+                String url = mDataList.get(position).getUrl();
 
                 if (!TextUtils.isEmpty(url)) {
                     showImage(url);
@@ -386,9 +386,9 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
     public void uploadingImage(UploadingResult data) {
         hideLoading();
         if (data != null) {
-            // The true branch of isError is handled as success throughout this class; otherwise
+            // The true branch of isSuccess is handled as success throughout this class; otherwise
             // the server's error text is shown.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // An empty address list submits nothing, and the loading view is already hidden.
                 if (data.getData().size() > 0) {
                     // Turns the list's text form into the joined value, e.g. "[x.jpg, y.jpg]"
@@ -421,7 +421,7 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
     public void HelpTypeResult(HelpTypeResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
 
                 // Rebuilt on each fetch; an empty list opens no dialog and keeps the previous
                 // choice.
@@ -496,7 +496,7 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
     public void HelpUIDResult(HelpUIDResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
 
                 helpUList = data.getData();
                 if (helpUList.size() > 0) {
@@ -650,7 +650,7 @@ public class HelpLogAddActivity extends BasePresentActivity<MethodPresenter> imp
     @Override
     public void getResult(BeanResult data) {
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // Cleared only on success, so a failed save keeps the picked images.
                 mDataList.clear();
                 showToast(data.getError());

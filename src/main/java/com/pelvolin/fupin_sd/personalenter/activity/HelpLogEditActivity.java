@@ -167,10 +167,10 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                                 int i;
                                 for (i = 0; i < mDataList.size(); i++) {
                                     MoreImageItem mbean = mDataList.get(i);
-                                    if (mbean.getFlay() == false) {
+                                    if (mbean.isUploaded() == false) {
                                         moreFile.add(mbean);
                                     } else {
-                                        imageVoice_value.append(mbean.getUtl() + ";");
+                                        imageVoice_value.append(mbean.getUrl() + ";");
                                     }
                                 }
                                 if (TextUtils.isEmpty(helpTypeId.getText())) {
@@ -184,8 +184,8 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                                         File[] fileList = new File[moreFile.size()];
                                         try {
                                             for (i = 0; i < moreFile.size(); i++) {
-                                                File outFile = new File(getCacheDir(),new File(moreFile.get(i).getUtl()).getName());
-                                                SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUtl(), outFile.toString(), 800,800);
+                                                File outFile = new File(getCacheDir(),new File(moreFile.get(i).getUrl()).getName());
+                                                SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUrl(), outFile.toString(), 800,800);
                                                 fileList[i] = outFile;
                                             }
                                             showLoading();
@@ -225,10 +225,10 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                         List<MoreImageItem> moreFile = new ArrayList<>();
                         for (int i = 0; i < mDataList.size(); i++) {
                             MoreImageItem mbean = mDataList.get(i);
-                            if (mbean.getFlay() == false) {
+                            if (mbean.isUploaded() == false) {
                                 moreFile.add(mbean);
                             } else {
-                                imageVoice_value.append(mbean.getUtl() + ";");
+                                imageVoice_value.append(mbean.getUrl() + ";");
                             }
                         }
                         // Checks run in this order and only the first missing field is reported.
@@ -248,8 +248,8 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                                         // Each image is scaled to at most 800x800 into the cache
                                         // dir under its own file name. The upload sends those
                                         // copies, not the picked originals.
-                                        File outFile = new File(getCacheDir(),new File(moreFile.get(i).getUtl()).getName());
-                                        SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUtl(), outFile.toString(), 800,800);
+                                        File outFile = new File(getCacheDir(),new File(moreFile.get(i).getUrl()).getName());
+                                        SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUrl(), outFile.toString(), 800,800);
                                         fileList[i] = outFile;
                                     }
                                     showLoading();
@@ -454,7 +454,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String url = mDataList.get(position).getUtl();
+                String url = mDataList.get(position).getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     showImage(url);
                 }
@@ -535,7 +535,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
     public void uploadingImage(UploadingResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 if (data.getData().size() > 0) {
                     // The list's toString gives "[b.jpg, c.jpg]". Commas become ";" and the
                     // brackets are dropped. The next line removes all whitespace, including any
@@ -568,7 +568,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
     public void HelpTypeResult(HelpTypeResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 sourceList = data.getData();
                 if (sourceList.size() > 0) {
                     types.clear();
@@ -640,7 +640,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
     public void HelpUIDResult(HelpUIDResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 helpUList = data.getData();
                 if (helpUList.size() > 0) {
                     helps.clear();
@@ -672,7 +672,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
         mDataList.clear();
         mAdapter.cleanList();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 HelpLogResult.DataBean item = data.getData();
                 if (item != null) {
 
@@ -762,7 +762,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
                 for (int j = 0; j < helpUList.size(); j++) {
                     Log.e("返回", helpUList.get(j).getHelp_id() + "==");
                     if (TextUtils.equals(hid, helpUList.get(j).getHelp_id())) {
-                        helpUList.get(j).setFaly(true);
+                        helpUList.get(j).setChosen(true);
                         Log.e("获取", helpUList.get(j).getHelp_id());
                     }
                 }
@@ -892,7 +892,7 @@ public class HelpLogEditActivity extends BasePresentActivity<MethodPresenter> im
         hideLoading();
         if (data != null) {
             showToast(data.getError());
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 mDataList.clear();
                 Intent intent = new Intent(HelpLogEditActivity.this, HelpManagerActivity.class);
                 setResult(1, intent);

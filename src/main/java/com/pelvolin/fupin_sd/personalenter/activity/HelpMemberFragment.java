@@ -85,7 +85,7 @@ public class HelpMemberFragment extends BasePresentFragment<CunWuPresenter> impl
                 b.putString("AGE", hmr.getFamily_age());
                 b.putString("HEALTH", hmr.getFamily_health());
                 b.putString("type", "select");
-                openActivityResust(HelpFamilyActivity.class, b, 0);
+                openActivityForResult(HelpFamilyActivity.class, b, 0);
 
             }
         });
@@ -153,7 +153,7 @@ public class HelpMemberFragment extends BasePresentFragment<CunWuPresenter> impl
         empty_value.setText("没有相关记录");
         help_member_list.onRefreshComplete();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // itemList is replaced by the response list, which the adapter then holds. A null
                 // or empty list leaves the adapter showing its previous rows.
                 itemList = data.getData();

@@ -218,11 +218,11 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
 
     @Override
     public void getHelpInfoEditResult(BeanResult data) {
-        // When isError(...) holds, the list is requested again.
+        // When isSuccess(...) holds, the list is requested again.
         hideLoading();
         if(data!=null){
             showToast(data.getError());
-            if(isError(data.getErrorcode())){
+            if(isSuccess(data.getErrorcode())){
                 // The list is reloaded from its first page, replacing the rows.
                 page=1;
                 initPost();
@@ -234,7 +234,7 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
     public void getHelpTab(HelpTypeResult data) {
         hideLoading();
         if(data!=null){
-            if(isError(data.getErrorcode())){
+            if(isSuccess(data.getErrorcode())){
 
             }
         }else {
@@ -254,7 +254,7 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
         // Ends the refresh indicator on every response, whatever its outcome.
         help_list.onRefreshComplete();
         if(data!=null){
-            if(isError(data.getErrorcode())){
+            if(isSuccess(data.getErrorcode())){
                 itemList=data.getData().getHelp_list();
                 try{
                     // The type list is replaced by the server's list, and the header is relabelled
@@ -325,7 +325,7 @@ public class HelpRecordFragment extends BasePresentFragment<CunWuPresenter> impl
             case 1:
                 Bundle bundle=new Bundle();
                 bundle.putString(HelpLogEditActivity.KEY_SPINNER,recordId);
-                openActivityResust(HelpLogEditActivity.class, bundle, 1);
+                openActivityForResult(HelpLogEditActivity.class, bundle, 1);
                 break;
             case 2:
                 final MaterialDialog mMaterialDialog = new MaterialDialog(getActivity()).setMessage("确定要删除此文件吗");

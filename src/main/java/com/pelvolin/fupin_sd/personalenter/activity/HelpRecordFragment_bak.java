@@ -196,8 +196,8 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
         hideLoading();
         if (data != null) {
             showToast(data.getError());
-            if (isError(data.getErrorcode())) {
-                // When isError holds, initPost reloads the first page with the current filter and
+            if (isSuccess(data.getErrorcode())) {
+                // When isSuccess holds, initPost reloads the first page with the current filter and
                 // sets the type click listener again.
                 page = 1;
                 initPost();
@@ -209,7 +209,7 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
     public void getHelpTab(HelpTypeResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // After this, sourceList is non-empty whenever the server returned types, which
                 // stops getHelpList from setting a default type.
                 sourceList.clear();
@@ -243,7 +243,7 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
         empty_value.setText("没有相关记录");
         help_list.onRefreshComplete();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // The default type applies only while no type list has been loaded, so it never
                 // overrides a choice the user made.
                 itemList = data.getData().getHelp_list();
@@ -324,7 +324,7 @@ public class HelpRecordFragment_bak extends BasePresentFragment<CunWuPresenter> 
                 Bundle bundle = new Bundle();
                 bundle.putString(HelpLogEditActivity.KEY_SPINNER, recordId);
                 // Opens with request code 1.
-                openActivityResust(HelpLogEditActivity.class, bundle, 1);
+                openActivityForResult(HelpLogEditActivity.class, bundle, 1);
                 break;
             case 2://【删除帮扶记录】
                 final MaterialDialog mMaterialDialog = new MaterialDialog(getActivity()).setMessage("确定要删除此文件吗");

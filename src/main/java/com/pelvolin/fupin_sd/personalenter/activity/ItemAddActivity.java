@@ -258,7 +258,7 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                imageUrl = mDataList.get(position).getUtl();
+                imageUrl = mDataList.get(position).getUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
                     showImage();
                 }
@@ -351,8 +351,8 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
                             for (int i = 0; i < mDataList.size(); i++) {
                                 // Each picture is scaled within 800 by 800 into the cache dir
                                 // under its source file name, and those copies are uploaded.
-                                File outFile = new File(getCacheDir(), new File(mDataList.get(i).getUtl()).getName());
-                                SimpleImageScaledDown.decodeSampledBitmapFromResource(mDataList.get(i).getUtl(), outFile.toString(), 800, 800);
+                                File outFile = new File(getCacheDir(), new File(mDataList.get(i).getUrl()).getName());
+                                SimpleImageScaledDown.decodeSampledBitmapFromResource(mDataList.get(i).getUrl(), outFile.toString(), 800, 800);
                                 fileList[i] = outFile;
 
                             }
@@ -451,8 +451,8 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
     public void AddResult(BeanResult data) {
         hideLoading();
         if (data != null) {
-            // Here the branch taken when isError returns true is the success path.
-            if (isError(data.getErrorcode())) {
+            // Here the branch taken when isSuccess returns true is the success path.
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
                 Intent intent = new Intent(this, FragmentItem.class);
                 // Returns result code 1 to the caller.
@@ -483,7 +483,7 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
     public void typeResult(TypeResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 typeList = data.getData();
                 // Drops the first entry whose id is "-1". The break is required, because removing
                 // during a for-each and then iterating further throws
@@ -521,7 +521,7 @@ public class ItemAddActivity extends BasePresentActivity<MethodPresenter> implem
     public void uploadingImage(UploadingResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 if (data.getData().size() > 0) {
                     // Turns the list's text form into a semicolon-separated string, e.g. "[a, b]"
                     // becomes "a; b" and then "a;b" once whitespace is removed.

@@ -264,7 +264,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Preview opens only for items with a non-empty path or URL.
-                imageUrl = mDataList.get(position).getUtl();
+                imageUrl = mDataList.get(position).getUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
                     showImage();
                 }
@@ -324,10 +324,10 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
                 // Local ones are queued in moreFile for upload.
                 for (int i = 0; i < mDataList.size(); i++) {
                     MoreImageItem mbean = mDataList.get(i);
-                    if (!mbean.getFlay()) {
+                    if (!mbean.isUploaded()) {
                         moreFile.add(mbean);
                     } else {
-                        imageResult_value.append(mbean.getUtl() + ";");
+                        imageResult_value.append(mbean.getUrl() + ";");
                     }
 
                 }
@@ -357,9 +357,9 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
                                 // Local paths are scaled to fit 800x800 into the cache dir under
                                 // the same file name. Paths starting with "http" leave a null slot
                                 // in fileList.
-                                if (!moreFile.get(i).getUtl().toString().startsWith("http")) {
-                                    outFile = new File(getCacheDir(), new File(moreFile.get(i).getUtl()).getName());
-                                    SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUtl(), outFile.toString(), 800, 800);
+                                if (!moreFile.get(i).getUrl().toString().startsWith("http")) {
+                                    outFile = new File(getCacheDir(), new File(moreFile.get(i).getUrl()).getName());
+                                    SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUrl(), outFile.toString(), 800, 800);
                                 }
                                 fileList[i] = outFile;
                             }
@@ -456,9 +456,9 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
     @Override
     public void AddResult(BeanResult data) {
         if (data != null) {
-            // A true result from isError is the success path here. It returns result code 1 to the
+            // A true result from isSuccess is the success path here. It returns result code 1 to the
             // caller and closes the screen.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError().toString());
                 Intent intent = new Intent(ItemEditActivity.this, FragmentItem.class);
                 setResult(1, intent);
@@ -482,7 +482,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
     public void uploadingImage(UploadingResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 if (data.getData().size() > 0) {
                     // The list's toString "[a, b]" becomes "a;b" with all whitespace removed. It
                     // is appended after any server URLs, giving e.g. "x;y;a;b".
@@ -510,7 +510,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
     public void typeResult(TypeResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 typeList = data.getData();
                 for (TypeResult.DataEntity tr : typeList) {
                     // Only the first type with id "-1" is dropped. The break is required, since
@@ -544,7 +544,7 @@ public class ItemEditActivity extends BasePresentActivity<MethodPresenter> imple
     public void iteminfoResult(ItemInfoResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 ItemInfoResult.DataBean.ProjectBean pro = data.getData().getProject();
                 if (pro != null) {
                     item_addET1.setText(pro.getProject_name());

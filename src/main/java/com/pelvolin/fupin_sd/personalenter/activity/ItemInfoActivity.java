@@ -384,8 +384,8 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
         // Stops the pull indicator whatever the result was.
         pScrollView.onRefreshComplete();
         if (data != null) {
-            // The project is displayed only when isError returns true for the error code.
-            if (isError(data.getErrorcode())) {
+            // The project is displayed only when isSuccess returns true for the error code.
+            if (isSuccess(data.getErrorcode())) {
                 ItemInfoResult.DataBean.ProjectBean pro = data.getData().getProject();
                 if (pro != null) {
                     item_id = pro.getProject_id().toString();
@@ -545,9 +545,9 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
     @Override
     public void editItemInfoSum(BeanResult data) {
         if (data != null) {
-            // The server message is toasted, and the page reloaded, only when isError returns
+            // The server message is toasted, and the page reloaded, only when isSuccess returns
             // true.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
                 onResume();
             }
@@ -572,7 +572,7 @@ public class ItemInfoActivity extends BasePresentActivity<ItemPresenter> impleme
     @Override
     public void getCommentResult(CommentBean o) {
         if (o != null) {
-            if (isError(o.getErrorcode())) {
+            if (isSuccess(o.getErrorcode())) {
                 showToast(o.getError());
             }
         }

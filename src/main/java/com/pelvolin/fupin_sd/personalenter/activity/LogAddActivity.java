@@ -665,7 +665,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
     public void uploadingVoice(UploadingResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // Assumes the returned list has at least one entry. Its first element is the
                 // stored name sent on commit.
                 imageVoice_value = data.getData().get(0);
@@ -686,9 +686,9 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
     public void uploadingImage(UploadingResult data) {
         hideLoading();
         if (data != null) {
-            // The true branch of isError is handled as a successful upload here and in
+            // The true branch of isSuccess is handled as a successful upload here and in
             // uploadingVoice.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
 
                 item_add_voice.setEnabled(false);
                 item_add_iamge.setEnabled(true);
@@ -779,7 +779,7 @@ public class LogAddActivity extends BasePresentActivity<MethodPresenter> impleme
     public void getResult(BeanResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
                 Intent intent = new Intent(LogAddActivity.this, FragmentLog.class);
                 setResult(4, intent);

@@ -232,7 +232,7 @@ public class LogInfoActivity extends BasePresentActivity<LogPresenter> implement
     public void getLogInfo(LogInfoResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 LogInfoResult.DataBean bean = data.getData();
                 setInfoView(bean);
             } else {

@@ -148,7 +148,7 @@ public class LoginActivity extends BasePresentActivity<LoginPresenter> implement
     public void getResult(LoginListResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 LoginListResult.DataEntity info = data.getData();
                 if (info != null) {
                     SPUtil.putAndApply(this, "user", mobile);

@@ -181,9 +181,9 @@ public class MyNotileActivity extends BasePresentActivity<MyPresenter> implement
         empty_value.setText("没有相关记录");
         mlistView.onRefreshComplete();
         if (data != null) {
-            // A true result from isError is the success path here. Otherwise the server's error
+            // A true result from isSuccess is the success path here. Otherwise the server's error
             // text is shown.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // itemList is pointed at the newest page only. The adapter keeps its own list.
                 itemList = data.getData();
                 List<MyNotileResult.DataBean> t_articles = itemList;

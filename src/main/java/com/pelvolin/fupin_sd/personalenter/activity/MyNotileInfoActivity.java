@@ -217,7 +217,7 @@ public class MyNotileInfoActivity extends BasePresentActivity<MyPresenter> imple
         // On success this clears the reply box and reloads the detail, so the new reply appears in
         // the reply panel.
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 mNotile_edit.setText(null);
                 showToast(data.getError());
                 getPresenter().getMyNotileInfo(pid, TAG);
@@ -235,7 +235,7 @@ public class MyNotileInfoActivity extends BasePresentActivity<MyPresenter> imple
     public void MyNotileInfo(MyNotileInfoResult data) {
         if (null != data) {
             // A failure result is dropped silently and the screen keeps its previous contents.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 getDataShow(data.getData());
             }
         }

@@ -133,10 +133,10 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
                 List<MoreImageItem> moreFile = new ArrayList<MoreImageItem>();
                 for (int i = 0; i < mDataList.size(); i++) {
                     MoreImageItem mbean = mDataList.get(i);
-                    if (!mbean.getFlay()) {
+                    if (!mbean.isUploaded()) {
                         moreFile.add(mbean);
                     } else {
-                        imageVoice_value.append(mbean.getUtl() + ";");
+                        imageVoice_value.append(mbean.getUrl() + ";");
                     }
                 }
                 Log.e("2", imageVoice_value.toString());
@@ -153,10 +153,10 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
                         File[] fileList = new File[moreFile.size()];
                         try {
                             for (int i = 0; i < moreFile.size(); i++) {
-                                File outFile = new File(getCacheDir(), new File(moreFile.get(i).getUtl()).getName());
+                                File outFile = new File(getCacheDir(), new File(moreFile.get(i).getUrl()).getName());
                                 // Each local pick is scaled to fit 800x800 into a cache file named
                                 // after the source file. Only those copies are uploaded.
-                                SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUtl(), outFile.toString(), 800, 800);
+                                SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUrl(), outFile.toString(), 800, 800);
                                 fileList[i] = outFile;
                             }
                             showLoading();
@@ -386,7 +386,7 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String url = mDataList.get(position).getUtl();
+                String url = mDataList.get(position).getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     showImage(url);
 
@@ -464,7 +464,7 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
             // The server list prints as "[a, b]". Commas become ';', brackets are stripped and all
             // whitespace is removed, giving "a;b". This follows any server URLs already appended,
             // for example "x;a;b". Whitespace inside a URL is removed as well.
-            if (super.isError(data.getErrorcode())) {
+            if (super.isSuccess(data.getErrorcode())) {
                 if (data.getData().size() > 0) {
                     // The username is read only here, so toNewAdd sends it only on the path that
                     // goes through an upload.
@@ -508,7 +508,7 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
         mAdapter.cleanList();
         hideLoading();
         if (data != null) {
-            if (super.isError(data.getErrorcode())) {
+            if (super.isSuccess(data.getErrorcode())) {
                 NewsInfoResult.DataBean bean = data.getData();
                 if (null != bean) {
                     new_title.setText(bean.getNews_topic());
@@ -576,7 +576,7 @@ public class NewAddActivity extends BasePresentActivity<MethodPresenter> impleme
     @Override
     public void getResult(BeanResult data) {
         if (data != null) {
-            if (super.isError(data.getErrorcode())) {
+            if (super.isSuccess(data.getErrorcode())) {
                 new_title.setText(null);
                 new_desc.setText(null);
                 mDataList.clear();

@@ -188,9 +188,9 @@ public class NewListActivity extends BasePresentActivity<NewsPresenter> implemen
         mlistView.onRefreshComplete();
         hideLoading();
         if (data != null) {
-            // The list is used only when isError returns true for the code. Otherwise the server's
+            // The list is used only when isSuccess returns true for the code. Otherwise the server's
             // message is shown.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 itemList = data.getData();
                 List<NewsListResult.DataBean> t_articles = itemList;
                 if (t_articles == null || t_articles.size() == 0) {

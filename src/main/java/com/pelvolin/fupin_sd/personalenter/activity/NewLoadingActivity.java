@@ -134,10 +134,10 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
                         MoreImageItem mbean = mDataList.get(i);
                         // Items flagged true come from the server and contribute only their URL.
                         // Unflagged ones are local files that still have to be uploaded.
-                        if (!mbean.getFlay()) {
+                        if (!mbean.isUploaded()) {
                             moreFile.add(mbean);
                         } else {
-                            imageVoice_value.append(mbean.getUtl() + ";");
+                            imageVoice_value.append(mbean.getUrl() + ";");
                         }
                     }
                     Log.e("2", imageVoice_value.toString());
@@ -154,8 +154,8 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
 
                                     // Each local image is written as a scaled-down copy, bounded
                                     // by 800x800, into the cache dir under its own file name.
-                                    File outFile = new File(getCacheDir(), new File(moreFile.get(i).getUtl()).getName());
-                                    SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUtl(), outFile.toString(), 800, 800);
+                                    File outFile = new File(getCacheDir(), new File(moreFile.get(i).getUrl()).getName());
+                                    SimpleImageScaledDown.decodeSampledBitmapFromResource(moreFile.get(i).getUrl(), outFile.toString(), 800, 800);
                                     fileList[i] = outFile;
                                 }
                                 showLoading();
@@ -378,7 +378,7 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                url = mDataList.get(position).getUtl();
+                url = mDataList.get(position).getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     showImage();
                 }
@@ -456,9 +456,9 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
     public void uploadingImage(UploadingResult data) {
         hideLoading();
         if (data != null) {
-            // The payload is used only when isError returns true. Otherwise the server's error
+            // The payload is used only when isSuccess returns true. Otherwise the server's error
             // text is shown.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 if (data.getData().size() > 0) {
 
                     // The list's toString is turned into a ';'-joined string, for example "[x1,
@@ -505,7 +505,7 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
         mDataList.clear();
         mAdapter.cleanList();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 NewsInfoResult.DataBean bean = data.getData();
                 if (bean != null) {
                     new_title.setText(bean.getNews_topic());
@@ -574,7 +574,7 @@ public class NewLoadingActivity extends BasePresentActivity<MethodPresenter> imp
     @Override
     public void getResult(BeanResult data) {
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
 
                 // Cleared before finish so onStop stores empty drafts.
                 new_title.setText(null);

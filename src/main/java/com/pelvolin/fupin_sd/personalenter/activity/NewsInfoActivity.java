@@ -289,14 +289,14 @@ public class NewsInfoActivity extends BasePresentActivity<NewsPresenter> impleme
     private String item_id = "";
 
     /**
-     * The article is rendered only when isError(...) returns true. Otherwise the server's error
+     * The article is rendered only when isSuccess(...) returns true. Otherwise the server's error
      * text is shown. A null result only hides the loading indicator.
      */
     @Override
     public void getNewInfoResult(NewsInfoResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 setInfoView(data.getData());
             } else {
                 showToast(data.getError());

@@ -207,7 +207,7 @@ public class NewsMentActivity extends BasePresentActivity<NewsPresenter> impleme
         empty_value.setText("没有相关记录");
         mlistView.onRefreshComplete();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 itemList = data.getData();
                 List<NewsMentResult.DataBean> t_articles = itemList;
                 if (t_articles != null && t_articles.size() != 0) {

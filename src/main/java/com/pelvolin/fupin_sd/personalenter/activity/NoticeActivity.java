@@ -157,13 +157,13 @@ public class NoticeActivity extends BasePresentActivity<MethodPresenter> impleme
 
     /**
      * Reply to getNotice. A null result only hides the loading indicator. Both branches toast the
-     * server's error text, and only the branch where isError returns true also closes the screen.
+     * server's error text, and only the branch where isSuccess returns true also closes the screen.
      */
     @Override
     public void getResult(BeanResult mBeanBean) {
         hideLoading();
         if (mBeanBean != null) {
-            if (isError(mBeanBean.getErrorcode())) {
+            if (isSuccess(mBeanBean.getErrorcode())) {
                 showToast(mBeanBean.getError());
                 finish();
             } else {

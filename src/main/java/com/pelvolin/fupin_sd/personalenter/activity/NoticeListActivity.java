@@ -136,7 +136,7 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
 
     /**
      * Handles every toNotice reply. The loading and refresh indicators are stopped first in all
-     * cases, including a null result. Data is shown only when isError returns true. Otherwise the
+     * cases, including a null result. Data is shown only when isSuccess returns true. Otherwise the
      * server's error text is toasted.
      */
     @Override
@@ -145,7 +145,7 @@ public class NoticeListActivity extends BasePresentActivity<ItemPresenter> imple
         empty_value.setText("没有相关记录");
         mlistView.onRefreshComplete();
         if (o != null) {
-            if (isError(o.getErrorcode())) {
+            if (isSuccess(o.getErrorcode())) {
                 itemList = o.getData();
                 List<NoticeResult.DataBean> t_articles = itemList;
 

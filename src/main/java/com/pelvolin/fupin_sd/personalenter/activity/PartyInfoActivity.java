@@ -132,12 +132,12 @@ public class PartyInfoActivity extends BasePresentActivity<NewsPresenter> implem
 
 
     /**
-     * Content is rendered only when isError returns true; otherwise nothing is shown.
+     * Content is rendered only when isSuccess returns true; otherwise nothing is shown.
      */
     @Override
     public void getPartyInfo(PartyInfoResult o) {
         if (o != null) {
-            if (isError(o.getErrorcode())) {
+            if (isSuccess(o.getErrorcode())) {
                 getDataShow(o.getData());
             }
         }

@@ -198,7 +198,7 @@ public class PartyListActivity extends BasePresentActivity<NewsPresenter> implem
         if (data != null){
             // The true branch is the success path, matching the 正确 marker in
             // PasswordActivity.getResult.
-            if (isError(data.getErrorcode())){
+            if (isSuccess(data.getErrorcode())){
                 itemList = data.getData();
                 List<PartyResult.DataBean> t_articles = itemList;
                 // Null or empty data turns off pull-up. The no-more-data toast only appears past

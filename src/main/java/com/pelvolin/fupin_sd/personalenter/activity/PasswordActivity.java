@@ -176,7 +176,7 @@ public class PasswordActivity extends BasePresentActivity<MethodPresenter> imple
         if (data != null){
             // On success, show the message, open the login screen and finish, so back does not
             // return to this form.
-            if (isError(data.getErrorcode())){
+            if (isSuccess(data.getErrorcode())){
                 showToast(data.getError());
                 Bundle bundle = new Bundle();
                 openActivity(LoginActivity.class, bundle);
@@ -231,7 +231,7 @@ public class PasswordActivity extends BasePresentActivity<MethodPresenter> imple
     public void getResult(BeanResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {//正确
+            if (isSuccess(data.getErrorcode())) {//正确
                 showToast(data.getError());
                 finish();
             } else {//错误信息

@@ -157,7 +157,7 @@ public class HelpListAdapter extends BaseAdapter {
                     }
                     ImageAddAdapter mAdapter = new ImageAddAdapter(mDataList, context);
                     holder.gridView.setAdapter(mAdapter);
-                    holder.gridView.setOnItemClickListener((grid, cell, i, cellId) -> showImage(mDataList.get(i).getUtl()));
+                    holder.gridView.setOnItemClickListener((grid, cell, i, cellId) -> showImage(mDataList.get(i).getUrl()));
                     holder.gridView.setVisibility(View.VISIBLE);
                 } else {
                     // Hidden when there are no thumbnails, so a recycled row shows none of the

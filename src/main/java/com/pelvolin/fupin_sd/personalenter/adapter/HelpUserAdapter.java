@@ -23,14 +23,14 @@ public class HelpUserAdapter extends BaseAdapter {
     private List<HelpUIDResult.DataBean> mList;
 
     /**
-     * Resets isSelected to one entry per member, checked where the member's faly is set.
+     * Resets isSelected to one entry per member, checked where the member is already chosen.
      */
     public HelpUserAdapter(List<HelpUIDResult.DataBean> mList, Context context) {
         this.mList = mList;
         this.context = context;
         isSelected = new HashMap<>();
         for (int i = 0; i < mList.size(); i++) {
-            isSelected.put(i, mList.get(i).isFaly());
+            isSelected.put(i, mList.get(i).isChosen());
         }
     }
 

@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Thumbnail grid of images on the image_info cell, one cell per item and no "add" cell. An item
- * whose flay is false is a local file not yet uploaded; otherwise utl is its URL. Taps are left to
- * the grid's own listeners.
+ * that is not uploaded is a local file; otherwise url is its URL. Taps are left to the grid's own
+ * listeners.
  */
 public class ImageAddAdapter extends BaseAdapter {
     private Context context;
@@ -62,8 +62,8 @@ public class ImageAddAdapter extends BaseAdapter {
         }
         ImageView image = (ImageView) convertView.getTag();
         image.setVisibility(View.VISIBLE);
-        RequestCreator request = item.getFlay() ? Picasso.with(context).load(item.getUtl())
-                : Picasso.with(context).load(new File(item.getUtl()));
+        RequestCreator request = item.isUploaded() ? Picasso.with(context).load(item.getUrl())
+                : Picasso.with(context).load(new File(item.getUrl()));
         request.resize(200, 200).centerCrop().placeholder(R.drawable.default_image)
                 .error(R.drawable.default_image).into(image);
         return convertView;

@@ -64,12 +64,12 @@ public class ImageshowAdapter extends BaseAdapter {
             image.getLayoutParams().width = width;
             image.getLayoutParams().height = (int) (width * Double.valueOf(item.getFile_height()) / Double.valueOf(item.getFile_width()));
         }
-        Picasso.with(context).load(item.getUtl()).placeholder(R.drawable.default_info)
+        Picasso.with(context).load(item.getUrl()).placeholder(R.drawable.default_info)
                 .error(R.drawable.default_info).into(image);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog = new DialogImage(context, item.getUtl());
+                dialog = new DialogImage(context, item.getUrl());
                 dialog.setOnPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -211,8 +211,8 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter> implemen
         // The refresh indicator is completed on every response, whether it succeeds or fails.
         mlistView.onRefreshComplete();
         if (data != null) {
-            // The true branch of isError is the success path here.
-            if (isError(data.getErrorcode())) {
+            // The true branch of isSuccess is the success path here.
+            if (isSuccess(data.getErrorcode())) {
                 itemList = data.getData().getProject();
                 List<ItemListResult.DataEntity.ProjectEntity> t_articles = itemList;
                 if (null == t_articles || t_articles.size() == 0) {
@@ -254,7 +254,7 @@ public class ContentFragment extends BasePresentActivity<ItemPresenter> implemen
     public void addItem(BeanResult data) {
         if (data != null) {
             // On success the server message is still shown, and then page 1 is reloaded.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
                 page = 1;
                 getPresenter().getItemList(id, page, TAG);

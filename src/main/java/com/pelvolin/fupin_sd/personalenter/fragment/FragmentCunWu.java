@@ -200,7 +200,7 @@ public class FragmentCunWu extends BasePresentFragment<CunWuPresenter> implement
     public void getResult(CunWuResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 CunWuResult.DataBean bean = data.getData();
                 // Concatenating with "" always gives a non-empty string, since a null object
                 // becomes "null". So the "0" fallbacks in these lines are never taken.

@@ -132,14 +132,14 @@ public class FragmentHome extends BasePresentFragment<HomePresenter> implements 
     }
 
     /**
-     * A null response only hides the loading indicator. When isError returns true, the four counts
+     * A null response only hides the loading indicator. When isSuccess returns true, the four counts
      * are filled from the data; otherwise the server's error text is shown as a toast.
      */
     @Override
     public void getResult(HomeResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 HomeResult.DataEntity info = data.getData();
                 if (info != null) {
                     // A zero count shows the plain "0 项" text. Any other count shows the number

@@ -79,7 +79,7 @@ public class FragmentItem extends BasePresentFragment<ItemPresenter> implements 
                         Bundle bundle = new Bundle();
                         // Uses request code 1. The result is handled in onActivityResult by its
                         // result code.
-                        openActivityResust(ItemAddActivity.class, bundle, 1);
+                        openActivityForResult(ItemAddActivity.class, bundle, 1);
                     }
                 });
         initTabs();
@@ -197,7 +197,7 @@ public class FragmentItem extends BasePresentFragment<ItemPresenter> implements 
         // grid with no titles.
         list_title.clear();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 // The list is replaced by the response's list, and the pager is rebuilt around it.
                 list_title = data.getData();
                 initTabs();

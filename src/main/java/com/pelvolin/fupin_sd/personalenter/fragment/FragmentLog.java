@@ -168,9 +168,9 @@ public class FragmentLog extends BasePresentActivity<LogPresenter> implements Lo
         // the server reports an error.
         mlistView.onRefreshComplete();
         if (data != null) {
-            // A true isError result is the branch that accepts the data; otherwise the server's
+            // A true isSuccess result is the branch that accepts the data; otherwise the server's
             // message is shown.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 itemList = data.getData();
                 List<LogResult.DataBean> t_articles = itemList;
             /*
@@ -242,7 +242,7 @@ public class FragmentLog extends BasePresentActivity<LogPresenter> implements Lo
         if (data != null) {
             // After a successful delete the list is reloaded from page 1, so the removed entry
             // disappears and paging restarts.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
                 page=1;
                 getPresenter().getLogList("" + page, TAG);

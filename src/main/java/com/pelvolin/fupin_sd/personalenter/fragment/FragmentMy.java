@@ -277,9 +277,9 @@ public class FragmentMy extends BasePresentFragment<MyPresenter> implements MyVi
     @Override
     public void loadingImage(UploadingResult data) {
         hideLoading();
-        // The avatar is saved and sent to editUser only when isError returns true for the reply's
+        // The avatar is saved and sent to editUser only when isSuccess returns true for the reply's
         // errorcode. The first entry of getData() is used as the image URL.
-        if (data != null && isError(data.getErrorcode())) {
+        if (data != null && isSuccess(data.getErrorcode())) {
             SPUtil.putAndApply(getActivity(), "icon", data.getData().get(0));
             getPresenter().editUser(data.getData().get(0).toString(), TAG);
         }
@@ -289,7 +289,7 @@ public class FragmentMy extends BasePresentFragment<MyPresenter> implements MyVi
     public void editPwd(BeanResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode()))
+            if (isSuccess(data.getErrorcode()))
                 showToast(data.getError());
             else {
                 showToast(data.getError());
@@ -304,7 +304,7 @@ public class FragmentMy extends BasePresentFragment<MyPresenter> implements MyVi
     public void editUser(BeanResult data) {
         hideLoading();
         if (data != null) {
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
             }
         }
@@ -394,8 +394,8 @@ public class FragmentMy extends BasePresentFragment<MyPresenter> implements MyVi
     @Override
     public void MyNotileSum(MyNotileSumResult data) {
         if (data != null) {
-            if (isError(data.getErrorcode())) {
-                // The count is applied only when isError returns true. A count whose string form
+            if (isSuccess(data.getErrorcode())) {
+                // The count is applied only when isSuccess returns true. A count whose string form
                 // is "0" hides the badge instead of showing zero.
                 mynotile_sum.setText(data.getData().getCount() + "");
                 if (data.getData().getCount().toString().equals("0")) {

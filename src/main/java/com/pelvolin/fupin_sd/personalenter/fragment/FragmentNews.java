@@ -165,7 +165,7 @@ public class FragmentNews extends BasePresentFragment<NewsPresenter> implements 
 
             // The true branch processes the data. Otherwise the server's error text is toasted and
             // the list is left unchanged.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
 
                 // itemList is replaced by this response's data, not accumulated across pages.
                 itemList = data.getData();

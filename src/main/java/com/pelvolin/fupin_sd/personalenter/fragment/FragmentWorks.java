@@ -207,10 +207,10 @@ public class FragmentWorks extends BasePresentFragment<MethodPresenter> implemen
     public void getResult(BeanResult data) {
         hideLoading();
         if (data != null) {
-            // When isError returns true, the message is shown, the flag is stored as "1" and
+            // When isSuccess returns true, the message is shown, the flag is stored as "1" and
             // init() runs again to relabel the button. Each init() also stops the LocationClient
             // and creates and starts another.
-            if (isError(data.getErrorcode())) {
+            if (isSuccess(data.getErrorcode())) {
                 showToast(data.getError());
                 SPUtil.putAndApply(getActivity(), "sign", "1");
                 init();

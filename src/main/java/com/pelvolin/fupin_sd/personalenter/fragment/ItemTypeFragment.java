@@ -83,7 +83,7 @@ public class ItemTypeFragment extends BasePresentFragment<ItemPresenter> impleme
         if (data == null) {
             return;
         }
-        if (!isError(data.getErrorcode())) {
+        if (!isSuccess(data.getErrorcode())) {
             showToast(data.getError());
             return;
         }

@@ -34,7 +34,7 @@ public class MyPresenter extends BasePresenter<MyView> {
                     String e = getError(throwable);
                     myView.showError(e);
                 });
-        restartableFirst(2, () -> ApiService.getInstance().myEditPS(key1, key2, key3, tag),
+        restartableFirst(2, () -> ApiService.getInstance().myEditPwd(key1, key2, key3, tag),
                 (myView, result) -> myView.editPwd(result),
                 (myView, throwable) -> {
                     String e = getError(throwable);

@@ -90,7 +90,7 @@ public class MyCentreTest extends JobTestBase {
         assertEquals(View.VISIBLE, info.get().findViewById(R.id.gridView).getVisibility());
         ListAdapter files = ((ListView) info.get().findViewById(R.id.gridView)).getAdapter();
         assertEquals(1, files.getCount());
-        assertTrue(((MoreImageItem) files.getItem(0)).getUtl().endsWith("/files/appeal-1.jpg"));
+        assertTrue(((MoreImageItem) files.getItem(0)).getUrl().endsWith("/files/appeal-1.jpg"));
         assertEquals(2, newest.get("receive_status"));
 
         back(info, list, false);
